@@ -1,0 +1,29 @@
+package com.dalsatec.yiyue.activity;
+
+import android.widget.ImageView;
+
+import com.dalsatec.yiyue.BaseActivityViewHolder;
+import com.dalsatec.yiyue.R;
+
+public class AuthedViewHolder extends BaseActivityViewHolder{
+	
+	public ImageView iv_back;
+	AuthedActivity activity;
+
+	public AuthedViewHolder(AuthedActivity context) {
+		super(context);
+		activity = context;
+		initAll();
+	}
+
+	@Override
+	protected void bindViews() {
+		iv_back = (ImageView) findViewById(R.id.iv_back);
+	}
+
+	@Override
+	protected void initListener() {
+		iv_back.setOnClickListener(activity);
+	}
+
+}

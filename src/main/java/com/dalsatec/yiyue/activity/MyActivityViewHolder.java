@@ -1,0 +1,35 @@
+package com.dalsatec.yiyue.activity;
+
+import android.widget.ImageView;
+
+import com.dalsatec.yiyue.BaseActivityViewHolder;
+import com.dalsatec.yiyue.R;
+
+/**
+ * Holds only the back button of the activity list screen.
+ */
+public class MyActivityViewHolder extends BaseActivityViewHolder {
+
+	public ImageView iv_back;
+
+	
+	MyActivityActivity activity;
+
+	public MyActivityViewHolder(MyActivityActivity activity) {
+		// activity is assigned before initAll() so that the back button has a listener target.
+		super(activity);
+		this.activity = activity;
+		initAll();
+	}
+
+	@Override
+	protected void bindViews() {
+		iv_back = (ImageView) findViewById(R.id.iv_back);
+	}
+
+	@Override
+	protected void initListener() {
+		iv_back.setOnClickListener(activity);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.dalsatec.yiyue.util;
+
+import android.text.TextUtils;
+
+import com.dalsatec.yiyue.App;
+import com.dalsatec.yiyue.bean.RegisterQueryHxResult;
+import com.hyphenate.easeui.controller.EaseUI;
+import com.hyphenate.easeui.domain.EaseUser;
+
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+
+/**
+ * Serves chat profiles from a cache. A miss returns null at once and queues a background lookup;
+ * the result appears on a later call.
+ */
+public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
+	public static final HashMap<String, EaseUser> map = new HashMap<>();
+	public static final HashMap<String, String> map1 = new HashMap<>();
+	@Override
+	public EaseUser getUser(String username) {
+		EaseUser easeUser = map.get(username);
+		if(easeUser == null) {
+			// map1 marks phones whose lookup is in progress, so repeated misses do not queue
+			// duplicate requests.
+			if( !map1.containsKey(username)) {
+				ThreadPool.getInstance().addTask(new MyRunnable(username));
+			}
+		}
+		return easeUser;
+	}
+	
+	private class MyRunnable implements Runnable {
+		private String phone;
+		
+		public MyRunnable(String phone) {
+			this.phone = phone;
+		}
+		
+		@Override
+		public void run() {
+			try {
+				String url = "http://api.example/register/queryhx.do?phone=" + phone;
+				map1.put(phone, phone);
+				LogUtil.i("===>" + url);
+				HttpURLConnection connection = HttpUtil.CreateGetHttpConnection(url);
+				String json = HttpUtil.returnResult(connection);
+				LogUtil.i("===>" + json);
+				if( !TextUtils.isEmpty(json)) {
+					RegisterQueryHxResult re = JsonUtil.fromJson(json, RegisterQueryHxResult.class);
+					if("0000".equals(re.msg.code)) {
+						EaseUser easeUser = new EaseUser(phone);
+						easeUser.setNick(re.nickName);
+						easeUser.setNickname(re.nickName);
+						// The avatar is built from a server-relative image path.
+						easeUser.setAvatar("http://api.example/" + re.image);
+						map.put(phone, easeUser);
+						
+						if(App.MainActivity != null) {
+							// Message 187 tells MainActivity that a profile was cached.
+							App.MainActivity.mHandler.sendEmptyMessage(187);
+						}
+					}
+				}
+				map1.remove(phone);
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
