@@ -192,19 +192,18 @@ public class ScheduleActivity extends BaseActivity {
             @Override
             public void handleResult(QueryTimeLineResult result) {
                 dateList = new ArrayList<>();
-                viewHolder.calendarView.getDateList().clear();
+                viewHolder.calendarView.clearSelection();
                 if ("0000".equals(result.msg.code)) {
                     if (!TextUtils.isEmpty(result.timeLine)) {
                         String[] split = result.timeLine.split(",");
                         for (String date : split) {
                             dateList.add(date);
-                            viewHolder.calendarView.getDateList().add(CalendarDay.from(CommonUtil.str2Date(date, "yyyy-MM-dd")));
+                            viewHolder.calendarView.setDateSelected(CalendarDay.from(CommonUtil.str2Date(date, "yyyy-MM-dd")), true);
                         }
                     }
                 } else {
                     ToastUtil.showToastShort(ScheduleActivity.this, result.msg.desc);
                 }
-                viewHolder.calendarView.invalidateSelectedDates();
             }
         });
     }

@@ -52,6 +52,15 @@ public class WorkTypeDialog extends Dialog {
 		
 		final WorkTypeDialog dialog = new WorkTypeDialog(context, R.style.BottomDialog);
 		
+		initTables();
+		return setUpDialog(context, dialog, dialogCallBack);
+	}
+
+	/**
+	 * Builds workList and labelListMap, and returns all work types and labels (for name-to-code
+	 * lookups in AppUtil.getLabelCode).
+	 */
+	public static ArrayList<Dict> initTables() {
 		//设置工种列表
 		workList = new ArrayList<Dict>();
 		// Each work value must also be a key in labelListMap. Otherwise the label lookups below
@@ -115,6 +124,14 @@ public class WorkTypeDialog extends Dialog {
 		labels.add(new Dict("客串演员","10121004"));
 		labelListMap.put("1012", labels);
 		
+		ArrayList<Dict> all = new ArrayList<Dict>(workList);
+		for (ArrayList<Dict> list : labelListMap.values()) {
+			all.addAll(list);
+		}
+		return all;
+	}
+
+	private static WorkTypeDialog setUpDialog(final Context context, final WorkTypeDialog dialog, DialogCallBack dialogCallBack) {
 		dialog.dataMap = new HashMap<String,String>();
 		
 		//回调
