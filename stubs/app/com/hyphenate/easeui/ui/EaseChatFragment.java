@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.Collections;
 import java.util.List;
@@ -129,13 +130,13 @@ public class EaseChatFragment extends Fragment {
 		titleTries++;
 		NickLoader.load(Collections.singletonList(toUser), new NickLoader.Callback() {
 			@Override
-			public void onLoaded(List<String> asked, Map<String, String> nicks) {
+			public void onLoaded(List<String> asked, Map<String, EaseUser> users) {
 				if (!isAdded()) {
 					return;
 				}
-				String nick = nicks.get(toUser);
-				if (nick != null) {
-					titleView.setText(nick);
+				EaseUser user = users.get(toUser);
+				if (user != null) {
+					titleView.setText(user.getNickname());
 				} else {
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override

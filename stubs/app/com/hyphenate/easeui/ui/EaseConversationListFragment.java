@@ -1,7 +1,7 @@
 // Stand-in for EaseUI's EaseConversationListFragment: no chat server can be had here, so it lists
-// the conversations kept on this device by the stand-in EMClient. Each row shows the peer's
-// nickname from the app's user-profile provider (asked off the main thread; the id until known)
-// and the last message. The view is built in code.
+// the conversations kept on this device by the stand-in EMClient. Each row shows the peer's head
+// and nickname from the app's user-profile provider (asked off the main thread; the id until known;
+// the head through the app's image loader) and the last message. The view is built in code.
 package com.hyphenate.easeui.ui;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +40,10 @@ public class EaseConversationListFragment extends Fragment {
 		void onListItemClicked(EMConversation conversation);
 	}
 
+	private static final DisplayImageOptions HEAD = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
+
 	private final List<EMConversation> conversations = new ArrayList<>();
-	private final Map<String, String> nicks = new HashMap<>();
+	private final Map<String, EaseUser> users = new HashMap<>();
 	private final Set<String> asking = new HashSet<>();
 	private boolean askAgain;
 	private EaseConversationListItemClickListener itemClickListener;
@@ -96,7 +102,7 @@ public class EaseConversationListFragment extends Fragment {
 		List<String> unknown = new ArrayList<>();
 		for (EMConversation conversation : conversations) {
 			String id = conversation.conversationId();
-			if (nicks.containsKey(id)) {
+			if (users.containsKey(id)) {
 				continue;
 			}
 			if (asking.contains(id)) {
@@ -110,9 +116,9 @@ public class EaseConversationListFragment extends Fragment {
 		}
 		boolean started = NickLoader.load(unknown, new NickLoader.Callback() {
 			@Override
-			public void onLoaded(List<String> asked, Map<String, String> found) {
+			public void onLoaded(List<String> asked, Map<String, EaseUser> found) {
 				asking.removeAll(asked);
-				nicks.putAll(found);
+				users.putAll(found);
 				if (askAgain) {
 					askAgain = false;
 					notifyDataSetChanged();
@@ -149,8 +155,14 @@ public class EaseConversationListFragment extends Fragment {
 				Context context = parent.getContext();
 				int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
 				LinearLayout row = new LinearLayout(context);
-				row.setOrientation(LinearLayout.VERTICAL);
+				row.setGravity(Gravity.CENTER_VERTICAL);
 				row.setPadding(pad, pad, pad, pad);
+				ImageView head = new ImageView(context);
+				head.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				row.addView(head, new LinearLayout.LayoutParams(4 * pad, 4 * pad));
+				LinearLayout texts = new LinearLayout(context);
+				texts.setOrientation(LinearLayout.VERTICAL);
+				texts.setPadding(pad, 0, 0, 0);
 				TextView name = new TextView(context);
 				name.setTextSize(16);
 				name.setTextColor(0xff333333);
@@ -159,16 +171,20 @@ public class EaseConversationListFragment extends Fragment {
 				message.setTextColor(0xff999999);
 				message.setSingleLine(true);
 				message.setEllipsize(TextUtils.TruncateAt.END);
-				row.addView(name);
-				row.addView(message);
+				texts.addView(name);
+				texts.addView(message);
+				row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
 				convertView = row;
 			}
 			LinearLayout row = (LinearLayout) convertView;
-			TextView name = (TextView) row.getChildAt(0);
-			TextView message = (TextView) row.getChildAt(1);
+			ImageView head = (ImageView) row.getChildAt(0);
+			LinearLayout texts = (LinearLayout) row.getChildAt(1);
+			TextView name = (TextView) texts.getChildAt(0);
+			TextView message = (TextView) texts.getChildAt(1);
 			EMConversation conversation = conversations.get(position);
-			String nick = nicks.get(conversation.conversationId());
-			name.setText(nick != null ? nick : conversation.conversationId());
+			EaseUser user = users.get(conversation.conversationId());
+			name.setText(user != null ? user.getNickname() : conversation.conversationId());
+			ImageLoader.getInstance().displayImage(user != null ? user.getAvatar() : null, head, HEAD);
 			EMMessage last = conversation.getLastMessage();
 			message.setText(last != null ? last.getText() : "");
 			return convertView;

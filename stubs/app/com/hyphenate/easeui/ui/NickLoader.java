@@ -1,7 +1,7 @@
 // Part of the stand-in for EaseUI (no EaseUI class of its own), used by the stand-in fragments
 // EaseConversationListFragment and EaseChatFragment: asks the
-// app's user-profile provider for nicknames on a background thread, since the provider may do
-// network I/O, and hands the answers back on the main thread.
+// app's user-profile provider for profiles (nickname, avatar) on a background thread, since the
+// provider may do network I/O, and hands the answers back on the main thread.
 package com.hyphenate.easeui.ui;
 
 import android.os.Handler;
@@ -23,8 +23,8 @@ import java.util.concurrent.ThreadFactory;
 final class NickLoader {
 
 	interface Callback {
-		/** On the main thread: the asked user names and the nicknames found for some of them. */
-		void onLoaded(List<String> asked, Map<String, String> nicks);
+		/** On the main thread: the asked user names and the profiles (with a nickname) found for some of them. */
+		void onLoaded(List<String> asked, Map<String, EaseUser> users);
 	}
 
 	private static final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
@@ -50,12 +50,12 @@ final class NickLoader {
 		worker.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Map<String, String> nicks = new HashMap<>();
+				final Map<String, EaseUser> users = new HashMap<>();
 				for (String name : asked) {
 					try {
 						EaseUser user = provider.getUser(name);
 						if (user != null && !TextUtils.isEmpty(user.getNickname())) {
-							nicks.put(name, user.getNickname());
+							users.put(name, user);
 						}
 					} catch (RuntimeException e) {
 						Log.w("NickLoader", "profile of " + name, e);
@@ -64,7 +64,7 @@ final class NickLoader {
 				main.post(new Runnable() {
 					@Override
 					public void run() {
-						callback.onLoaded(asked, nicks);
+						callback.onLoaded(asked, users);
 					}
 				});
 			}
