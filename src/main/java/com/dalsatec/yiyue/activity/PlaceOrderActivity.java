@@ -59,6 +59,7 @@ public class PlaceOrderActivity extends BaseActivity {
 		ImageLoader.getInstance().displayImage(
 				"http://server.example/" + resource.image, viewHolder.iv_head,
 				DisplayUtil.getHeadOptions());
+		viewHolder.tv_nickname.setText(resource.nickName);
 		viewHolder.tv_count.setText("好评率：" + resource.commentRate);
 
 		// 个人信息
