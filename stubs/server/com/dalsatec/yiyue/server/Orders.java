@@ -191,13 +191,13 @@ class Orders {
         return o;
     }
 
-    /** order/prePay.do: the merchant pays the advance (price and travel fee) once the model has confirmed. */
+    /** order/prePay.do: the merchant pays the advance (the order's price, the finalPrice the app sends) once the model has confirmed. */
     JsonObject prePay(Req r) {
         Rec o = merchantOrder(r);
         state(o, PLACED);
         if (o.is("confirmOrder", NOT)) throw new Fail("模特已拒绝该订单");
         if (!o.is("confirmOrder", YES)) throw new Fail("模特尚未确认订单");
-        o.put("advance", money(total(o)));
+        o.put("advance", money(dec(o.s("finalPrice"))));
         o.put("isPrePay", YES);
         o.put("advancePayType", r.get("advancePayType", BALANCE));
         o.put("isConfirmPay", r.get("isConfirmPay", ""));

@@ -58,7 +58,7 @@ public class QueRenOrderActivity extends BaseActivity {
 		ImageLoader.getInstance().displayImage("http://api.server.example/"+mOrder1.senderImage, viewHolder.iv_head);
 		viewHolder.tv_zhu_ban_fang.setText(mOrder.senderName);
 		viewHolder.tv_gong_si.setText("北京经济公司");
-		viewHolder.tv_hao_ping_lv.setText("好评率："+mOrder.receiverRate);
+		viewHolder.tv_hao_ping_lv.setText("好评率："+mOrder.senderRate);
 		
 		viewHolder.tv_hong_dong_zhu_ti.setText(mOrder.title);
 		viewHolder.huo_dong_jin_e.setText(mOrder.finalPrice);
