@@ -67,6 +67,16 @@ public class StandInServer {
         return backend.code(phone);
     }
 
+    /** Publishes an app version as the operator would; version/updateVersion.do then offers it. */
+    public void release(String versionCode, String isForceUp, String downloadUrl) {
+        synchronized (backend) {
+            JsonObject v = backend.seed.getAsJsonArray("appVersion").get(0).getAsJsonObject();
+            v.addProperty("versionCode", versionCode);
+            v.addProperty("isForceUp", isForceUp);
+            v.addProperty("downloadUrl", downloadUrl);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         StandInServer s = start(port);

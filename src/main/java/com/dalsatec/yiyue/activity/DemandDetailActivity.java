@@ -85,6 +85,7 @@ public class DemandDetailActivity extends BaseActivity {
 		String url = "http://app.modelshow.example/main/resourceDetail.do";
 		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("activityNo", activity.activityNO);
+		paramsMap.put("loginNO", CommonUtil.spGetString(this, "USER_NO"));
 		ApiUtil.request(new ApiUtil.MyHttpRequest<MainResourceDetailResult>(this, url, paramsMap) {
 			@Override
 			public void handleResult(MainResourceDetailResult result) {

@@ -199,7 +199,7 @@ public class DemandFragment extends BaseFragment {
         paramsMap.put("pageSize", "100");
         if(isShaiXuan){
             paramsMap.put("price", mPrice);
-            paramsMap.put("address ", mAddress);
+            paramsMap.put("address", mAddress);
         }
         paramsMap.put("search", search);
         ApiUtil.request(new ApiUtil.MyHttpRequest<MainCompanyIndexResult>(getActivity(), "http://app.sample-host.example/main/companyIndex.do", paramsMap) {

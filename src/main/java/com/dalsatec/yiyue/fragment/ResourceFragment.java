@@ -247,7 +247,7 @@ public class ResourceFragment extends BaseFragment
 		paramsMap.put("activityNO", mActivityNO);
 		if(isShaiXuan){
 			paramsMap.put("price", mPrice);
-			paramsMap.put("address ", mAddress);
+			paramsMap.put("address", mAddress);
 		}
 		paramsMap.put("search", search);
 		
@@ -278,7 +278,7 @@ public class ResourceFragment extends BaseFragment
 				{
 					mainCompanyIndexResult = result;
 					resourceList = result.data.resource;
-					if (resourceList != null && resourceList.size() > 0)
+					if (resourceList != null)
 					{
 						adapter.notifyDataSetChanged();
 					}
