@@ -30,7 +30,7 @@ public class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=", Pattern.CASE_INSENSITIVE);
-    private static final Pattern FILE_TYPE = Pattern.compile("content-type:\\s*(?!text/)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern FILE_TYPE = Pattern.compile("content-type:\\s*+(?!text/)", Pattern.CASE_INSENSITIVE);
 
     private final HttpServer http;
     private final Path root;
