@@ -276,7 +276,7 @@ public class AuthPicActivity extends BaseActivity {
 		String filePath_1 = Utils.savePhoto(picBitmap_1, Environment.getExternalStorageDirectory().getAbsolutePath(),
 				String.valueOf(System.currentTimeMillis()));
 		String filePath_2 = Utils.savePhoto(picBitmap_2, Environment.getExternalStorageDirectory().getAbsolutePath(),
-				String.valueOf(System.currentTimeMillis()));
+				String.valueOf(System.currentTimeMillis()) + "2222");
 		if (filePath_1 != null&&filePath_2 !=null) {
 			requestUpload(filePath_1, filePath_2);
 		}
