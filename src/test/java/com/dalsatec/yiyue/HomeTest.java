@@ -239,9 +239,9 @@ public class HomeTest extends TestBase {
         ((View) vp.getAdapter().instantiateItem(vp, 0)).performClick();
         started(m);
         WebViewActivity ad = next(m, WebViewActivity.class);
-        assertEquals("模秀平台上线", text(ad, R.id.tv_title));
+        assertEquals("平台上线", text(ad, R.id.tv_title));
         assertTrue(shadowOf((WebView) ad.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
-                .contains("<h3>模秀平台上线</h3><p>商家发布通告，模特在线接单。</p>"));
+                .contains("<h3>平台上线</h3><p>商家发布通告，模特在线接单。</p>"));
         // a notice row opens its detail
         tap(lv, row(lv, title));
         assertEquals(id, ((MainCompanyIndexResult.Activity) next(m, DemandDetailActivity.class)
@@ -366,7 +366,7 @@ public class HomeTest extends TestBase {
         idleUntil(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 2);
         ((View) vp.getAdapter().instantiateItem(vp, 0)).performClick();
         started(m);
-        assertEquals("模秀平台上线", next(m, WebViewActivity.class).getIntent().getStringExtra("title"));
+        assertEquals("平台上线", next(m, WebViewActivity.class).getIntent().getStringExtra("title"));
         // a model opens for the newest own notice, or for the one chosen in the menu
         tap(gv, row(gv, nick));
         assertEquals(id2, orderFor(m, model[0]));
