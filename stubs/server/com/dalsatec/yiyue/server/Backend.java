@@ -1,14 +1,13 @@
+// Part of the stand-in for the app's backend (see StandInServer): users, notices, cards, favourites,
+// comments, banners and the other endpoints, kept in memory.
 package com.dalsatec.yiyue.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,7 +16,6 @@ import java.nio.file.Path;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import javax.imageio.ImageIO;
 
 /** Users, codes, cards, notices, favourites, comments, complaints, banners, version; orders in {@link Orders}. */
 class Backend {
@@ -107,21 +105,16 @@ class Backend {
         this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("banners")) {
             JsonObject b = e.getAsJsonObject();
-            banner(b.get("mainImage").getAsString(), b.has("color") ? b.get("color").getAsString() : "#3A7BD5");
+            banner(b.get("mainImage").getAsString());
         }
     }
 
-    /** Draws a plain 750x300 banner picture where the seed's mainImage points. */
-    private void banner(String rel, String color) {
-        BufferedImage img = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setPaint(new GradientPaint(0, 0, Color.decode(color), 750, 300, Color.WHITE));
-        g.fillRect(0, 0, 750, 300);
-        g.dispose();
-        try {
+    /** Puts the seed's banner picture (a placeholder file in stubs/server) where its mainImage points. */
+    private void banner(String rel) {
+        try (InputStream in = Backend.class.getResourceAsStream("/" + rel)) {
             Path p = root.resolve(rel);
             Files.createDirectories(p.getParent());
-            ImageIO.write(img, "png", p.toFile());
+            Files.copy(in, p);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

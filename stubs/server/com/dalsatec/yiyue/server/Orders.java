@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StandInServer): orders through every state, kept in memory.
 package com.dalsatec.yiyue.server;
 
 import static com.dalsatec.yiyue.server.Backend.*;
