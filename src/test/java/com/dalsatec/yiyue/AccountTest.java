@@ -123,7 +123,7 @@ public class AccountTest extends TestBase {
 
     private static void clickUntilStarted(Activity a, int id) {
         a.findViewById(id).performClick();
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        quiet();
     }
 
     @Test
@@ -308,7 +308,7 @@ public class AccountTest extends TestBase {
         logIn(phone, "pw");
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.ll_menu_self).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
         main.findViewById(R.id.ll_setting).performClick();
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         SettingActivity setting = launch(SettingActivity.class, req.intent);

@@ -277,7 +277,7 @@ public class ChatShareWalletTest extends TestBase {
 
     private static void tab(MainActivity main, int id) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
     }
 
     private static ListView conversations(MainActivity main) {

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -164,7 +163,7 @@ public class HomeTest extends TestBase {
     }
 
     static Intent started(Activity a) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        quiet();
         return shadowOf(a).peekNextStartedActivity();
     }
 
@@ -200,6 +199,7 @@ public class HomeTest extends TestBase {
         // a newer version on the server: forced (not cancelable, asked again on return) or not
         try {
             for (String force : new String[]{"1", "0"}) {
+                quiet();
                 server.release("1.10", force, "http://dl.example/yiyue.apk");
                 ShadowAlertDialog.reset();
                 ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -233,8 +233,7 @@ public class HomeTest extends TestBase {
         ViewPager vp = lv.getAdapter().getView(0, null, (ViewGroup) lv).findViewById(R.id.vp_imgs);
         assertEquals(2, vp.getAdapter().getCount());
         ((View) vp.getAdapter().instantiateItem(vp, 1)).performClick();
-        long end = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > end);
+        quiet();
         assertNull(shadowOf(m).peekNextStartedActivity());
         ((View) vp.getAdapter().instantiateItem(vp, 0)).performClick();
         started(m);
@@ -376,7 +375,7 @@ public class HomeTest extends TestBase {
         assertEquals("1|" + second + "|要求：" + second + "|2030-06-20 09:00", rows(menu).get(0));
         tap(menu, row(menu, first));
         assertEquals(first, text(h, R.id.iv_menu));
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        quiet();
         tap(gv, row(gv, nick));
         assertEquals(id1, orderFor(m, model[0]));
         click(h, R.id.iv_publish);
@@ -389,6 +388,7 @@ public class HomeTest extends TestBase {
         String[][] users = {user("1007", new String[0]), user("1008", MODEL, "price", "")};
         for (int k = 0; k < 2; k++) {
             login(users[k]);
+            ShadowToast.reset();
             assertEquals(improve[k].getName(), started(main()).getComponent().getClassName());
             assertEquals("请先完善资料", ShadowToast.getTextOfLatestToast());
         }

@@ -14,7 +14,6 @@ import com.dalsatec.yiyue.activity.order.mode.*;
 import com.dalsatec.yiyue.bean.OrderDetailResult;
 import com.dalsatec.yiyue.bean.OrderShowResult;
 import com.dalsatec.yiyue.util.CommonUtil;
-import com.dalsatec.yiyue.util.ThreadPool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,13 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.concurrent.*;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,40 +130,11 @@ public class OrderFlowTest extends TestBase {
 
     // ---- the app ----
 
-    static final AtomicInteger pending = new AtomicInteger();
-
-    /** The app's request pool, counting the requests not yet answered. */
-    static class Counted extends ThreadPoolExecutor {
-        Counted() {
-            super(3, 3, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        }
-
-        @Override
-        public void execute(Runnable task) {
-            pending.incrementAndGet();
-            super.execute(task);
-        }
-
-        @Override
-        protected void afterExecute(Runnable task, Throwable t) {
-            pending.decrementAndGet();
-        }
-    }
-
     /** Logs in through the server and stores the user as LoginActivity does. */
     static void login(U u) throws Exception {
         JsonObject r = post("register/login.do", "phone", u.phone, "password", "pw1234");
         String[] keys = {"USER_NO", "no", "INDENTIFY", "indentify", "USER_PHONE", "phone", "USER_HEAD", "image", "USER_NICKNAME", "nickName", "PAY_PWD", "payPassWord"};
         for (int i = 0; i < keys.length; i += 2) CommonUtil.spPutString(RuntimeEnvironment.getApplication(), keys[i], r.get(keys[i + 1]).getAsString());
-        Field f = ThreadPool.class.getDeclaredField("service");
-        f.setAccessible(true);
-        if (!(f.get(ThreadPool.getInstance()) instanceof Counted)) f.set(ThreadPool.getInstance(), new Counted());
-    }
-
-    /** Waits until every request the app sent has answered on the main looper. */
-    static void quiet() {
-        idleUntil(() -> pending.get() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user's home screen, on the order tab. */

@@ -193,7 +193,7 @@ public class ProfileTest extends TestBase {
 	/** The home, once its list request has answered. */
 	static MainActivity home() {
 		MainActivity home = launch(MainActivity.class, null);
-		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		quiet();
 		return home;
 	}
 
@@ -423,7 +423,7 @@ public class ProfileTest extends TestBase {
 		click(im, tv_schedule);
 		String today = CommonUtil.date2Str(new Date(), "yyyy-MM-dd");
 		result(im, ScheduleActivity.class, s -> {
-			idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+			quiet();
 			tap((MaterialCalendarView) s.findViewById(calendarView), CalendarDay.today());
 			idleUntil(() -> today.equals(fields(d, "timeLine")));
 			click(s, iv_back);
@@ -495,7 +495,8 @@ public class ProfileTest extends TestBase {
 		idleUntil(() -> cal.getSelectedDates().contains(CalendarDay.from(2031, 4, 2)));
 		for (String after : new String[]{"2031-05-02," + today, "2031-05-02", "2031-05-02," + today}) {
 			tap(cal, CalendarDay.today());
-			idleUntil(() -> after.equals(fields(d, "timeLine")) && !ShadowDialog.getLatestDialog().isShowing());
+			quiet();
+			assertEquals(after, fields(d, "timeLine"));
 		}
 		click(s, iv_back);
 		assertEquals(123, shadowOf(s).getResultCode());
@@ -505,8 +506,7 @@ public class ProfileTest extends TestBase {
 		MaterialCalendarView cal2 = (MaterialCalendarView) o.findViewById(calendarView);
 		idleUntil(() -> cal2.getSelectedDates().contains(CalendarDay.today()));
 		tap(cal2, CalendarDay.today());
-		Thread.sleep(500);
-		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		quiet();
 		assertEquals(today, fields(other, "timeLine"));
 	}
 

@@ -292,7 +292,7 @@ public class PublishOrderTest extends TestBase {
         ModelDetailActivity detail = launch(ModelDetailActivity.class, i);
         idleUntil(() -> text(detail, R.id.tv_count).startsWith("交易"));
         detail.findViewById(R.id.tv_place_order).performClick();
-        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        quiet();
         return next(detail, PlaceOrderActivity.class);
     }
 

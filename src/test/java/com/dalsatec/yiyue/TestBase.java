@@ -11,15 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsatec.yiyue.server.StandInServer;
+import com.dalsatec.yiyue.util.ThreadPool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -35,6 +39,44 @@ public abstract class TestBase {
             String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
             server = StandInServer.start(Uri.parse(url).getPort());
         }
+    }
+
+    static final AtomicInteger pending = new AtomicInteger();
+
+    /** The app's request pool, counting the requests not yet answered. */
+    static class Counted extends ThreadPoolExecutor {
+        Counted() {
+            super(3, 3, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            pending.incrementAndGet();
+            super.execute(task);
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable t) {
+            pending.decrementAndGet();
+        }
+    }
+
+    @Before
+    public void countRequests() throws Exception {
+        Field f = ThreadPool.class.getDeclaredField("service");
+        f.setAccessible(true);
+        if (!(f.get(ThreadPool.getInstance()) instanceof Counted)) f.set(ThreadPool.getInstance(), new Counted());
+    }
+
+    /** No reply lands in the next test. */
+    @After
+    public void answerAll() {
+        quiet();
+    }
+
+    /** Runs the main looper until every request the app sent has answered, and those the answers sent too. */
+    protected static void quiet() {
+        idleUntil(() -> pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
