@@ -20,7 +20,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,9 +89,7 @@ public class StandInServer {
 
     private static JsonObject loadSeed() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
-            String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    : Files.readString(Paths.get("stubs/server/seed.json"));
-            return GSON.fromJson(text, JsonObject.class);
+            return GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
 
