@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate chat SDK's EMClient: the SDK is native code and no chat server can be
 // had here, so login only records the user and the conversations stay on this device, in memory,
-// one set per signed-in user.
+// one set per signed-in user; a sent message is delivered to the peer's set too, as the server would.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -49,7 +49,7 @@ public class EMClient {
 
 	/** The current user's conversations, the most recently active first. */
 	public synchronized List<EMConversation> getAllConversations() {
-		List<EMConversation> list = new ArrayList<>(conversations().values());
+		List<EMConversation> list = new ArrayList<>(conversations(me()).values());
 		Collections.sort(list, new Comparator<EMConversation>() {
 			@Override
 			public int compare(EMConversation a, EMConversation b) {
@@ -61,23 +61,31 @@ public class EMClient {
 
 	/** The conversation with the peer; created when absent and create is true, else null. */
 	public synchronized EMConversation getConversation(String peer, boolean create) {
-		EMConversation conversation = conversations().get(peer);
-		if (conversation == null && create) {
+		return create ? conversation(me(), peer) : conversations(me()).get(peer);
+	}
+
+	/** Stores a text message from the current user in the conversation with the peer, delivers it to the peer's conversation with the sender, and returns it. */
+	public synchronized EMMessage sendTextMessage(String peer, String text) {
+		EMMessage message = new EMMessage(currentUser, peer, text, System.currentTimeMillis());
+		getConversation(peer, true).appendMessage(message);
+		conversation(peer, me()).appendMessage(message);
+		return message;
+	}
+
+	private String me() {
+		return currentUser == null ? "" : currentUser;
+	}
+
+	private EMConversation conversation(String user, String peer) {
+		EMConversation conversation = conversations(user).get(peer);
+		if (conversation == null) {
 			conversation = new EMConversation(peer);
-			conversations().put(peer, conversation);
+			conversations(user).put(peer, conversation);
 		}
 		return conversation;
 	}
 
-	/** Stores a text message from the current user to the peer and returns it. */
-	public synchronized EMMessage sendTextMessage(String peer, String text) {
-		EMMessage message = new EMMessage(currentUser, peer, text, System.currentTimeMillis());
-		getConversation(peer, true).appendMessage(message);
-		return message;
-	}
-
-	private Map<String, EMConversation> conversations() {
-		String key = currentUser == null ? "" : currentUser;
+	private Map<String, EMConversation> conversations(String key) {
 		Map<String, EMConversation> map = store.get(key);
 		if (map == null) {
 			map = new LinkedHashMap<>();

@@ -104,7 +104,7 @@ public class ChatShareWalletTest extends TestBase {
         idleUntil(() -> texts(row(list)).contains("明天见"));
     }
 
-    /** The chat button of a model detail (merchant) and of a notice detail (model) opens the chat with that user. */
+    /** The chat button of a model detail (merchant) and of a notice detail (model) opens the chat with that user; the peer gets what was sent. */
     @Test
     public void detailChatButtonsOpenChat() throws Exception {
         JsonObject merchant = user("1007", "甲方"), model = user("1008", "乙方");
@@ -129,6 +129,7 @@ public class ChatShareWalletTest extends TestBase {
         ChatActivity back = next(notice, ChatActivity.class);
         assertEquals(merchant.get("phone").getAsString(), back.getIntent().getStringExtra("userId"));
         idleClock(() -> texts(back.getWindow().getDecorView()).get(0).equals("甲方"));
+        assertTrue(texts(back.getWindow().getDecorView()).contains("档期有空吗")); // delivered to the peer
     }
 
     /** Share from the personal centre, a notice detail and a model detail: the platforms, the result toast, and cancel. */

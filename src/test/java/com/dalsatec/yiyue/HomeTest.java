@@ -21,6 +21,7 @@ import com.dalsatec.yiyue.fragment.*;
 import com.dalsatec.yiyue.util.CommonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -93,10 +94,11 @@ public class HomeTest extends TestBase {
         return new String[]{no, phone, identify};
     }
 
-    /** Stores the user as LoginActivity does. */
+    /** Stores the user and signs in to chat as LoginActivity does. */
     static void login(String[] u) {
         String[] keys = {"USER_NO", u[0], "INDENTIFY", u[2], "USER_PHONE", u[1], "USER_HEAD", "", "USER_NICKNAME", "", "PAY_PWD", ""};
         for (int i = 0; i < keys.length; i += 2) CommonUtil.spPutString(RuntimeEnvironment.getApplication(), keys[i], keys[i + 1]);
+        EMClient.getInstance().login(u[1], "pw1234", null);
     }
 
     static String notice(String[] shop, String title, String address, String price) throws Exception {
@@ -195,6 +197,7 @@ public class HomeTest extends TestBase {
             assertFalse(m.isFinishing());
             m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(m.isFinishing());
+            next(launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)), LoginActivity.class); // signed out of chat
         }
         // a newer version on the server: forced (not cancelable, asked again on return) or not
         try {
@@ -265,9 +268,12 @@ public class HomeTest extends TestBase {
         for (int i = 0; i < 3; i++) {
             String city = i == 1 ? "广州市" : "深圳市", price = i == 2 ? "900" : "300";
             items[0][i] = "模特" + seq;
-            user("1008", MODEL, "nickName", items[0][i], "city", city, "price", price);
+            String no = user("1008", MODEL, "nickName", items[0][i], "city", city, "price", price)[0];
             items[1][i] = "通告" + seq;
-            notice(shop, items[1][i], "广东省" + city, price);
+            String activityNO = notice(shop, items[1][i], "广东省" + city, price);
+            if (i > 0) continue; // the oldest of each list is kept as a favourite, so 最热 puts it first
+            post("collect/insert.do", "collectNO", model[0], "collectedNO", no, "isNotice", "10151002");
+            post("collect/insert.do", "collectNO", shop[0], "collectedNO", activityNO, "isNotice", "10151001");
         }
         String[][] users = {shop, model};
         for (int k = 0; k < 2; k++) {
@@ -297,7 +303,9 @@ public class HomeTest extends TestBase {
             for (int tab : new int[]{R.id.tv_menu_2, R.id.tv_menu_3, R.id.tv_menu_1}) {
                 click(h, tab);
                 assertTrue(h.findViewById(tab).isSelected());
-                idleUntil(() -> row(list, it[0]) >= 0 && row(list, it[1]) >= 0 && row(list, it[2]) >= 0);
+                boolean hottest = tab == R.id.tv_menu_3; // else newest first
+                idleUntil(() -> row(list, it[0]) >= 0 && row(list, it[1]) >= 0 && row(list, it[2]) >= 0
+                        && row(list, it[0]) < row(list, it[2]) == hottest);
             }
         }
     }

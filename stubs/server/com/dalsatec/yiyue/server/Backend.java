@@ -43,7 +43,7 @@ class Backend {
         }
     }
 
-    /** Request params (missing, "" and "null" all read as not given) and file parts. */
+    /** Request params (by get: missing, "" and "null" all read as not given; by sent: "" is a cleared field) and file parts. */
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> f = new HashMap<>();
@@ -56,6 +56,12 @@ class Backend {
         String get(String k, String def) {
             String v = get(k);
             return v == null ? def : v;
+        }
+
+        /** A field as sent, "" when sent empty (a cleared field); null when not sent or "null". */
+        String sent(String k) {
+            String v = p.get(k);
+            return v == null || v.equals("null") ? null : v.trim();
         }
 
         String need(String k, String desc) {
@@ -447,9 +453,9 @@ class Backend {
             u.put("payPassWord", pay);
         }
         for (String k : "nickName sex province city district detailAdress webChat height weight threeSize shoeSize label price experience".split(" ")) {
-            if (r.get(k) != null) u.put(k, r.get(k));
+            if (r.sent(k) != null) u.put(k, r.sent(k));
         }
-        String qq = r.get("QQ", r.get("qq"));
+        String qq = r.sent("QQ") != null ? r.sent("QQ") : r.sent("qq");
         if (qq != null) u.put("qq", qq);
         return reply(userJson(u, u.s("no")));
     }
@@ -616,6 +622,17 @@ class Backend {
         return true;
     }
 
+    /** 最热 (search 10141001): the most kept as a favourite first; otherwise (全部, 最新) newest first, as listed. */
+    private void hottestFirst(List<Rec> list, String key, String isNotice, Req r) {
+        if (!"10141001".equals(r.get("search"))) return;
+        Map<String, Integer> keepers = new HashMap<>();
+        for (String c : collects) {
+            String[] k = c.split("\\|");
+            if (k[2].equals(isNotice)) keepers.merge(k[1], 1, Integer::sum);
+        }
+        list.sort((a, b) -> keepers.getOrDefault(b.s(key), 0) - keepers.getOrDefault(a.s(key), 0));
+    }
+
     private JsonObject companyIndex(Req r) {
         Rec u = user(r.get("NO"));
         String no = u.s("no");
@@ -626,13 +643,15 @@ class Backend {
             for (Rec n : newestFirst(notices.values())) {
                 if (n.is("isPublish", YES) && matches(n.s("price"), n.s("address") + n.s("place"), r)) list.add(n);
             }
+            hottestFirst(list, "activityNO", YES, r);
             for (Rec n : page(list, r)) activity.add(noticeJson(n, no));
         } else {
             List<Rec> list = new ArrayList<>();
             for (Rec m : newestFirst(users.values())) {
                 if (m.is("indentify", MODEL) && complete(m) && matches(m.s("price"), m.s("province") + m.s("city") + m.s("district"), r)) list.add(m);
             }
-            for (Rec m : page(list, r)) resource.add(userJson(m, no));
+            hottestFirst(list, "no", NOT, r);
+        for (Rec m : page(list, r)) resource.add(userJson(m, no));
             activityNO = r.get("activityNO", "");
             for (Rec n : newestFirst(notices.values())) {
                 if (activityNO.isEmpty() && n.is("no", no) && n.is("isPublish", YES)) activityNO = n.s("activityNO");

@@ -131,7 +131,7 @@ public class DemandDetailActivity extends BaseActivity {
 			break;
 		case R.id.iv_share:
 			//分享通告
-			UMWeb web = new UMWeb("http://app.modelshow.example/share/notice.do"+"?activityNO="+activity.activityNO);
+			UMWeb web = new UMWeb(ApiUtil.toServer("http://app.modelshow.example/share/notice.do"+"?activityNO="+activity.activityNO));
 			web.setTitle("模秀活动");//标题
 			web.setDescription(activity .title);//描述
 			new ShareAction(DemandDetailActivity.this).withMedia(web)

@@ -364,7 +364,7 @@ public class ModelDetailActivity extends BaseActivity {
 
 		case R.id.iv_share:{
 			// The share link is keyed by the resource number, and the description is the nickname.
-			UMWeb web = new UMWeb("http://app.example/share/model.do?NO=" + resource.no);
+			UMWeb web = new UMWeb(ApiUtil.toServer("http://app.example/share/model.do?NO=" + resource.no));
 			web.setTitle("模秀资源");//标题
 			web.setDescription(resource.nickName);//描述
 			new ShareAction(this).withMedia(web)

@@ -8,9 +8,10 @@ import android.view.View;
 import com.dalsatec.yiyue.BaseActivity;
 import com.dalsatec.yiyue.R;
 import com.dalsatec.yiyue.util.CommonUtil;
+import com.hyphenate.chat.EMClient;
 
 /**
- * 启动页：已登录进首页，否则进登录页
+ * 启动页：已登录（且聊天已登录）进首页，否则进登录页
  */
 public class SplashActivity extends BaseActivity {
 
@@ -38,7 +39,8 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		if (TextUtils.isEmpty(CommonUtil.spGetString(getApplicationContext(), "USER_NO"))) {
+		if (TextUtils.isEmpty(CommonUtil.spGetString(getApplicationContext(), "USER_NO"))
+				|| EMClient.getInstance().getCurrentUser() == null) {
 			startActivity(new Intent(this, LoginActivity.class));
 		} else {
 			startActivity(new Intent(this, MainActivity.class));

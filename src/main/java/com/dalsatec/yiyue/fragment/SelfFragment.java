@@ -280,7 +280,7 @@ public class SelfFragment extends BaseFragment {
                 break;
             case R.id.ll_share:
                 // 分享
-                UMWeb web = new UMWeb("http://app.showapp.example/share/company.do?NO=" + CommonUtil.spGetString(getActivity(), "USER_NO"));
+                UMWeb web = new UMWeb(ApiUtil.toServer("http://app.showapp.example/share/company.do?NO=" + CommonUtil.spGetString(getActivity(), "USER_NO")));
                 web.setTitle("模秀");// 标题
                 web.setDescription("模秀");// 描述
 
