@@ -651,7 +651,7 @@ class Backend {
                 if (m.is("indentify", MODEL) && complete(m) && matches(m.s("price"), m.s("province") + m.s("city") + m.s("district"), r)) list.add(m);
             }
             hottestFirst(list, "no", NOT, r);
-        for (Rec m : page(list, r)) resource.add(userJson(m, no));
+            for (Rec m : page(list, r)) resource.add(userJson(m, no));
             activityNO = r.get("activityNO", "");
             for (Rec n : newestFirst(notices.values())) {
                 if (activityNO.isEmpty() && n.is("no", no) && n.is("isPublish", YES)) activityNO = n.s("activityNO");
