@@ -449,7 +449,7 @@ public class HomeTest extends TestBase {
     @Test
     public void favouritesFromPersonalCentreOpenTheirDetails() throws Exception {
         String nick = "藏" + seq;
-        String[] shop = user("1007", SHOP), model = user("1008", MODEL, "nickName", nick);
+        String[] shop = user("1007", SHOP), model = user("1008", MODEL, "nickName", nick, "threeSize", "");
         String title = "收藏" + seq, id = notice(shop, title, "广东省深圳市", "300");
         post("collect/insert.do", "collectNO", shop[0], "collectedNO", id, "isNotice", "10151001");
         post("collect/insert.do", "collectNO", shop[0], "collectedNO", model[0], "isNotice", "10151002");
@@ -469,6 +469,9 @@ public class HomeTest extends TestBase {
         tap(lv, 0);
         ModelDetailActivity d = next(c, ModelDetailActivity.class);
         assertEquals("", d.getIntent().getStringExtra("activityNO"));
+        // with no 三围 given, its line stays blank
+        idleUntil(() -> text(d, R.id.tv_info).length() > 0);
+        assertTrue(text(d, R.id.tv_info).matches("身高:170CM +体重:50公斤\n\n鞋码:37码 .*"));
         // with no notice chosen, place order does nothing
         click(d, R.id.tv_place_order);
         assertNull(shadowOf(d).getNextStartedActivity());

@@ -14,22 +14,28 @@ import com.dalsatec.yiyue.activity.order.mode.*;
 import com.dalsatec.yiyue.bean.OrderDetailResult;
 import com.dalsatec.yiyue.bean.OrderShowResult;
 import com.dalsatec.yiyue.util.CommonUtil;
+import com.dalsatec.yiyue.util.ThreadPool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
+import java.lang.reflect.Field;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,11 +112,11 @@ public class OrderFlowTest extends TestBase {
         signed = CommonUtil.date2Str(new Date(now - 3 * 3600000), SIGN);
         finished = CommonUtil.date2Str(new Date(now - 3600000 + 61000), SIGN);
         String[][] flow = {{"order/update.do", "isConfirmOrder", "10151002"},
-                {"order/prePay.do", "requireNO", m.no, "finalPrice", "1200"},
+                {"order/prePay.do", "requireNO", m.no, "finalPrice", "1200", "payPassWord", PWD},
                 {"order/sign.do", "resourceNO", model.no, "signBeginTime", signed, "signPlace", "上海展览中心东门"},
                 {"order/update.do", "finishTime", finished},
                 {"order/finished.do", "resourceNO", model.no, "outTime", "0"},
-                {"order/pay.do", "requireNO", m.no},
+                {"order/pay.do", "requireNO", m.no, "payPassWord", PWD},
                 {"comment/evaluate.do", "commentNO", m.no, "mark", "1017"}};
         for (int i = 0; i < steps; i++) {
             String[] kv = Arrays.copyOf(new String[]{"orderNO", no}, flow[i].length + 1);
@@ -216,6 +222,40 @@ public class OrderFlowTest extends TestBase {
                 assertEquals(nos[t - 1], ((OrderDetailResult) screen.getIntent().getSerializableExtra("order")).orderNO);
             }
         }
+    }
+
+    /** A row keeps the screen of the tab it was tapped on, and a late reply of a tab left behind is dropped. */
+    @Test
+    public void aTabSwitchNeverMixesTheTabsOrders() throws Exception {
+        U m = user(MERCHANT, "星光传媒"), model = user(MODEL, "小美");
+        String placed = order(m, model, 1), paid = order(m, model, 3);
+        MainActivity main = orders(m);
+        ListView list = tab(main, 2);
+        list.performItemClick(null, row(list, paid), 0);
+        main.findViewById(R.id.ll_df).performClick();
+        assertEquals(-1, row(list, paid));
+        quiet();
+        assertEquals(paid, ((OrderShowResult.Order) next(main, QueRenWanGongActivity.class).getIntent().getSerializableExtra("order1")).orderNO);
+        assertTrue(row(list, placed) >= 0);
+        // the reply for 待付款 lands after the one for 待确认完工, which is now shown
+        Field f = ThreadPool.class.getDeclaredField("service");
+        f.setAccessible(true);
+        Object pool = f.get(ThreadPool.getInstance());
+        List<Runnable> sent = new ArrayList<>();
+        f.set(ThreadPool.getInstance(), new Counted() {
+            @Override
+            public void execute(Runnable task) {
+                sent.add(task);
+            }
+        });
+        main.findViewById(R.id.ll_df).performClick();
+        main.findViewById(R.id.ll_dq).performClick();
+        f.set(ThreadPool.getInstance(), pool);
+        sent.get(1).run();
+        sent.get(0).run();
+        quiet();
+        assertEquals(-1, row(list, placed));
+        assertTrue(row(list, paid) >= 0);
     }
 
     /** The merchant's status texts before the model answers, after a refusal, before sign-in and before settling. */
@@ -342,6 +382,12 @@ public class OrderFlowTest extends TestBase {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNotEquals(shown, text(q, R.id.tv_dao_ji_shi));
+        // the clock stops with the screen
+        ActivityController<QianDaoOrderActivity> left = Robolectric.buildActivity(QianDaoOrderActivity.class, q.getIntent()).setup().destroy();
+        shown = text(left.get(), R.id.tv_dao_ji_shi);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(shown, text(left.get(), R.id.tv_dao_ji_shi));
     }
 
     @Test
@@ -368,7 +414,9 @@ public class OrderFlowTest extends TestBase {
         JieSuanOrderActivity j = open(model, 3, no, JieSuanOrderActivity.class);
         assertEquals("2小时1分1秒", text(j, R.id.tv_time_out_top));
         assertEquals(signed + "至", text(j, R.id.tv_work_time_1));
-        assertEquals("180.00元", text(j, R.id.tv_yong_jin));
+        assertEquals("200.00元", text(j, R.id.tv_yong_jin)); // 15% of 1200, at least 200
+        type(j, R.id.et_new_num, "0");
+        assertEquals("200.00元", text(j, R.id.tv_yong_jin));
         type(j, R.id.et_new_num, "2");
         assertEquals("1200元", text(j, R.id.tv_chao_shi_fei));
         assertEquals("360.00元", text(j, R.id.tv_yong_jin));
@@ -442,6 +490,6 @@ public class OrderFlowTest extends TestBase {
             assertEquals(r == 0 ? "10051004" : "10051005", field(no, "orderState"));
         }
         JsonObject c = post("comment/queryEvaluate.do", "commentedNO", model.no).getAsJsonArray("commentedData").get(0).getAsJsonObject();
-        assertEquals("1021 很专业", c.get("mark").getAsString() + " " + c.get("commentContent").getAsString());
+        assertEquals("1021 很专业 准时到达", c.get("mark").getAsString() + " " + c.get("commentContent").getAsString() + " " + c.get("label").getAsString());
     }
 }

@@ -105,8 +105,9 @@ public class ProfileTest extends TestBase {
 				"workBeginTime", "2030-01-01 10:00", "workEndTime", "2030-01-01 18:00", "priceAmount", "1").get("activityNO").getAsString();
 		String o = post("order/forwardPrePay.do", "activityNO", a, "requireNO", merchant, "resourceNO", model, "amount", "1",
 				"unitPrice", "100").get("orderNO").getAsString();
-		for (String step : ("order/update.do isConfirmOrder 10151002;order/prePay.do requireNO M;order/sign.do resourceNO D;"
-				+ "order/update.do confirmSign 10151001;order/finished.do resourceNO D;order/pay.do requireNO M;"
+		for (String step : ("register/improveInfo.do NO M payPassWord 135790;order/update.do isConfirmOrder 10151002;"
+				+ "order/prePay.do requireNO M payPassWord 135790;order/sign.do resourceNO D;order/update.do confirmSign 10151001;"
+				+ "order/finished.do resourceNO D;order/pay.do requireNO M payPassWord 135790;"
 				+ "comment/evaluate.do commentNO M mark 1021 commentContent 准时专业;"
 				+ "comment/evaluate.do commentNO D mark 1020 commentContent 老板大方").split(";")) {
 			List<String> kv = new ArrayList<>();

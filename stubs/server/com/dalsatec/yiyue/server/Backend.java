@@ -342,7 +342,6 @@ class Backend {
         String no = u.s("no");
         o.put("label", labelNames(u.s("label")));
         if (o.s("otherPhone").isEmpty()) o.put("otherPhone", u.s("phone"));
-        if (o.s("threeSize").isEmpty()) o.remove("threeSize");
         o.put("mainImage", mainImage(u));
         o.put("commentRate", rate(no));
         o.put("trasactionAmount", String.valueOf(orders.deals(no)));
@@ -760,6 +759,7 @@ class Backend {
         c.put("descMatch", r.get("descMatch", ""));
         c.put("mark", r.get("mark", ""));
         c.put("serverManner", r.get("serverManner", ""));
+        c.put("label", r.get("label", ""));
         c.put("commentTime", now(WORK));
         comments.add(c);
         return c;

@@ -48,7 +48,7 @@ class Orders {
     }
 
     private static String fee(BigDecimal finalPrice) {
-        return finalPrice.multiply(new BigDecimal("0.15")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return finalPrice.multiply(new BigDecimal("0.15")).max(new BigDecimal(200)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private void party(Rec r, String prefix, Rec u) {
@@ -186,6 +186,12 @@ class Orders {
         return o;
     }
 
+    /** The merchant's pay password is checked here, not only on the device. */
+    private void payPassword(Req r) {
+        String pwd = b.users.get(r.get("requireNO", "")).s("payPassWord");
+        if (pwd.isEmpty() || !pwd.equals(r.get("payPassWord", ""))) throw new Fail("密码错误");
+    }
+
     private Rec modelOrder(Req r) {
         Rec o = find(r.get("orderNO"));
         if (!o.is("resourceNO", r.get("resourceNO", ""))) throw new Fail("无权操作该订单");
@@ -195,6 +201,7 @@ class Orders {
     /** order/prePay.do: the merchant pays the advance (the order's price, the finalPrice the app sends) once the model has confirmed. */
     JsonObject prePay(Req r) {
         Rec o = merchantOrder(r);
+        payPassword(r);
         state(o, PLACED);
         if (o.is("confirmOrder", NOT)) throw new Fail("模特已拒绝该订单");
         if (!o.is("confirmOrder", YES)) throw new Fail("模特尚未确认订单");
@@ -240,6 +247,7 @@ class Orders {
     /** order/pay.do: the merchant pays the rest after the model's settlement; both may then rate. */
     JsonObject pay(Req r) {
         Rec o = merchantOrder(r);
+        payPassword(r);
         state(o, FINISHED);
         if (!o.is("isPay", YES)) throw new Fail("请等待模特提交结算");
         o.put("finishPayType", r.get("finishPayType", BALANCE));

@@ -176,11 +176,11 @@ public class ModelDetailActivity extends BaseActivity {
 									+ registerQueryDetailInfoResult.weight;
 							String line2 = "";
 							// threeSize is expected as three hyphen-separated values. For example,
-							// "86-60-88" gives 胸围:86cm, 腰围:60cm, 臀围:88cm. When it is null, the
-							// second line stays blank.
-							if (registerQueryDetailInfoResult.threeSize != null) {
-								String[] threeNums = registerQueryDetailInfoResult.threeSize
-										.split("-");
+							// "86-60-88" gives 胸围:86cm, 腰围:60cm, 臀围:88cm. When it is null, empty
+							// or has fewer than three values, the second line stays blank.
+							String[] threeNums = registerQueryDetailInfoResult.threeSize == null ? new String[0]
+									: registerQueryDetailInfoResult.threeSize.split("-");
+							if (threeNums.length >= 3) {
 								line2 = "胸围:" + threeNums[0] + "cm";
 								line2 += konge;
 								line2 += "   ";

@@ -161,6 +161,8 @@ public class PlaceOrderActivity extends BaseActivity {
 			} else if ("0".equals(viewHolder.et_amount.getText().toString()
 					.trim())) {
 				ToastUtil.showToastShort(getApplicationContext(), "数量不能为零");
+			} else if (TextUtils.isEmpty(privceAll)) {// 共计金额算不出
+				ToastUtil.showToastShort(getApplicationContext(), "价格或数量格式不正确");
 			} else {
 				requestPlaceOrder();
 			}

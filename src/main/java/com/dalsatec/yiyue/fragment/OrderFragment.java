@@ -139,11 +139,12 @@ public class OrderFragment extends BaseFragment {
 	
 	/**
 	 * Position is set before the request so the menu, adapter and later taps all agree on the tab.
-	 * Until the response arrives, the new adapter draws whatever orderList already holds.
+	 * The list is emptied until the response arrives, so no row of another tab can be tapped.
 	 */
 	private void goDfPage (){
 		position = 1;
 		viewHolder.changeMenu(position);
+		orderList = null;
 		viewHolder.lv_order.setAdapter(dfAdapter);
 		requestDfList();
 	}
@@ -151,6 +152,7 @@ public class OrderFragment extends BaseFragment {
 	private void goDqPage (){
 		position = 2;
 		viewHolder.changeMenu(position);
+		orderList = null;
 		viewHolder.lv_order.setAdapter(dqAdapter);
 		requestDqList();
 	}
@@ -158,6 +160,7 @@ public class OrderFragment extends BaseFragment {
 	private void goDjPage (){
 		position = 3;
 		viewHolder.changeMenu(position);
+		orderList = null;
 		viewHolder.lv_order.setAdapter(djAdapter);
 		requestDjList();
 	}
@@ -165,6 +168,7 @@ public class OrderFragment extends BaseFragment {
 	private void goDpPage (){
 		position = 4;
 		viewHolder.changeMenu(position);
+		orderList = null;
 		viewHolder.lv_order.setAdapter(dpAdapter);
 		requestDpList();
 	}
@@ -192,6 +196,7 @@ public class OrderFragment extends BaseFragment {
 	
 	//订单详情请求
 	private void requestOrderDetail(final OrderShowResult.Order order) {
+		final int tab = position;
 		HashMap<String, Object> paramsMap = new HashMap<>();
 		paramsMap.put("orderNO", order.orderNO);
 		// The order number from the list row is the only parameter.
@@ -219,12 +224,12 @@ public class OrderFragment extends BaseFragment {
 				// "0000" is the only code treated as success. Any other code shows the server's
 				// desc text and opens nothing.
 				if ("0000".equals(result.msg.code)) {
-					// The tab is read when the response arrives, not when the row was tapped.
+					// The tab is the one on which the row was tapped.
 					// Merchants and part-time users get a different screen for tabs 1 to 3, and
 					// the same rating screen for tab 4.
 					if (mIsMerchant) {
 						// 商家界面
-						switch (position) {
+						switch (tab) {
 							case 1:	// 待付款
 								// "order" carries the detail result and "order1" carries the
 								// tapped list row. Every target screen receives both under these
@@ -255,7 +260,7 @@ public class OrderFragment extends BaseFragment {
 						}
 					} else {
 						// 兼职界面
-						switch (position) {
+						switch (tab) {
 							case 1:	// 待定签
 								Intent intent = new Intent(getActivity(), QueRenOrderActivity.class);
 								intent.putExtra("order", result);
@@ -321,6 +326,9 @@ public class OrderFragment extends BaseFragment {
 			
 			@Override
 			public void handleResult(OrderShowResult result) {
+				if (position != 1) {
+					return;// 已切换到其他标签
+				}
 				// On a failure code, orderList keeps its previous contents and only a toast is
 				// shown.
 				if ("0000".equals(result.msg.code)) {
@@ -364,6 +372,9 @@ public class OrderFragment extends BaseFragment {
 			
 			@Override
 			public void handleResult(OrderShowResult result) {
+				if (position != 2) {
+					return;// 已切换到其他标签
+				}
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					dqAdapter.notifyDataSetChanged();
@@ -403,6 +414,9 @@ public class OrderFragment extends BaseFragment {
 			
 			@Override
 			public void handleResult(OrderShowResult result) {
+				if (position != 3) {
+					return;// 已切换到其他标签
+				}
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					djAdapter.notifyDataSetChanged();
@@ -442,6 +456,9 @@ public class OrderFragment extends BaseFragment {
 			
 			@Override
 			public void handleResult(OrderShowResult result) {
+				if (position != 4) {
+					return;// 已切换到其他标签
+				}
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					dpAdapter.notifyDataSetChanged();
@@ -508,6 +525,8 @@ public class OrderFragment extends BaseFragment {
 					holder.tv_status.setText("被拒绝");
 				}else if("10151002".equals(order.confirmOrder)){
 					holder.tv_status.setText("未确认");
+				}else{
+					holder.tv_status.setText("");
 				}
 			}else{
 				holder.tv_status.setText("未付款");

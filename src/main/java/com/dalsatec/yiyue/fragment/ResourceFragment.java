@@ -278,10 +278,7 @@ public class ResourceFragment extends BaseFragment
 				{
 					mainCompanyIndexResult = result;
 					resourceList = result.data.resource;
-					if (resourceList != null)
-					{
-						adapter.notifyDataSetChanged();
-					}
+					adapter.notifyDataSetChanged();
 
 					if ("10151002".equals(mainCompanyIndexResult.isCompeteInfo))
 					{
@@ -457,6 +454,9 @@ public class ResourceFragment extends BaseFragment
 				String[] labels = resource.label.split(",");
 
 				viewHolder.tv_label.setText(labels[0]);
+			} else
+			{
+				viewHolder.tv_label.setText("");
 			}
 
 			return view;

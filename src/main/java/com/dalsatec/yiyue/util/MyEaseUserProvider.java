@@ -8,15 +8,18 @@ import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.net.HttpURLConnection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Serves chat profiles from a cache. A miss returns null at once and queues a background lookup;
  * the result appears on a later call.
  */
 public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
-	public static final HashMap<String, EaseUser> map = new HashMap<>();
-	public static final HashMap<String, String> map1 = new HashMap<>();
+	// Read on the UI thread and written on the pool threads.
+	public static final Map<String, EaseUser> map = Collections.synchronizedMap(new HashMap<String, EaseUser>());
+	public static final Map<String, String> map1 = Collections.synchronizedMap(new HashMap<String, String>());
 	@Override
 	public EaseUser getUser(String username) {
 		EaseUser easeUser = map.get(username);
@@ -62,9 +65,11 @@ public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 						}
 					}
 				}
-				map1.remove(phone);
 			}catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// A failed lookup is tried again on a later call.
+				map1.remove(phone);
 			}
 		}
 	}

@@ -212,6 +212,7 @@ public class PingJiaOrderActivity extends BaseActivity {
 				viewHolder.et_content.getText().toString());
 		paramsMap.put("descMatch", "12");
 		paramsMap.put("mark", getMark());
+		paramsMap.put("label", TextUtils.join(",", map.values()));// 选中的标签
 		ApiUtil.request(new ApiUtil.MyHttpRequest<BaseResult>(this, "http://app.server.example/comment/evaluate.do",
 				paramsMap) {
 			protected void onRequestStart() {

@@ -98,6 +98,7 @@ public class CheckPayPwdActivity extends BaseActivity {
 						"INDENTIFY"));
 		paramsMap.put("isConfirmPay","10151002");
 		paramsMap.put("noticeTitle","余额支付");
+		paramsMap.put("payPassWord", viewHolder.passwordInputView.getText().toString());
 		
 		paramsMap.put("orderNO",mOrder.orderNO);
 		paramsMap.put("receiverAccount",mOrder.receiverAccount);
@@ -140,6 +141,7 @@ private void requestPrePay() {
 	paramsMap.put("indentify", CommonUtil.spGetString(getApplicationContext(),"INDENTIFY"));
 	paramsMap.put("isConfirmPay", order.isConfirmPay);
 	paramsMap.put("noticeTitle","余额支付");
+	paramsMap.put("payPassWord", viewHolder.passwordInputView.getText().toString());
 
 	paramsMap.put("orderNO", mOrder.orderNO);
 	paramsMap.put("receiverAccount",mOrder.receiverAccount);

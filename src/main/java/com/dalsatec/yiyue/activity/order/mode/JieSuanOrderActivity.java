@@ -90,12 +90,12 @@ public class JieSuanOrderActivity extends BaseActivity {
 					viewHolder.tv_all_price.setText("总费用:" + mOrder1.finalPrice);
 				} else {
 					try {
-						Integer i = Integer.valueOf(s.toString());
-						Integer chaoshifei = Integer.valueOf(mOrder1.unitPrice) * i;
+						BigDecimal chaoshifei = new BigDecimal(mOrder1.unitPrice).multiply(new BigDecimal(s.toString()));
 						viewHolder.tv_chao_shi_fei.setText(chaoshifei + "元");
 
-						BigDecimal b = new BigDecimal((Integer.valueOf(mOrder1.finalPrice) + chaoshifei) + "");
-						yongjin = b.multiply(new BigDecimal("0.15")).toString();
+						BigDecimal b = new BigDecimal(mOrder1.finalPrice).add(chaoshifei);
+						// 佣金为总价的15%，最低200元
+						yongjin = b.multiply(new BigDecimal("0.15")).max(new BigDecimal("200.00")).toString();
 
 						viewHolder.tv_yong_jin.setText(yongjin + "元");
 						viewHolder.tv_all_price.setText("总费用:" + b.toString());

@@ -157,6 +157,12 @@ public class QianDaoOrderActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	// 每秒刷新一次自签到起经过的时间
 	Handler	mHandler	= new Handler() {
 							@Override
