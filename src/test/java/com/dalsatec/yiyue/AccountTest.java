@@ -58,7 +58,7 @@ public class AccountTest extends TestBase {
     }
 
     private static String newPhone() {
-        return String.format("147440%05d", ++seq);
+        return String.format("199440%05d", ++seq);
     }
 
     private static JsonObject post(String path, String... kv) throws Exception {
@@ -212,7 +212,7 @@ public class AccountTest extends TestBase {
     public void registerChecksInOrderAndServerRefusals() throws Exception {
         RegisterActivity reg = open(RegisterActivity.class);
         assertEquals("请输入手机号", tap(reg, R.id.tv_check_code));
-        type(reg, R.id.et_phone, "16012345678");
+        type(reg, R.id.et_phone, "12012345678");
         assertEquals("手机号格式不正确", tap(reg, R.id.tv_check_code));
 
         type(reg, R.id.et_phone, "");

@@ -14,7 +14,6 @@ import com.dalsatec.yiyue.activity.order.mode.*;
 import com.dalsatec.yiyue.bean.OrderDetailResult;
 import com.dalsatec.yiyue.bean.OrderShowResult;
 import com.dalsatec.yiyue.util.CommonUtil;
-import com.dalsatec.yiyue.util.ThreadPool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -29,10 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -238,19 +235,10 @@ public class OrderFlowTest extends TestBase {
         assertEquals(paid, ((OrderShowResult.Order) next(main, QueRenWanGongActivity.class).getIntent().getSerializableExtra("order1")).orderNO);
         assertTrue(row(list, placed) >= 0);
         // the reply for 待付款 lands after the one for 待确认完工, which is now shown
-        Field f = ThreadPool.class.getDeclaredField("service");
-        f.setAccessible(true);
-        Object pool = f.get(ThreadPool.getInstance());
-        List<Runnable> sent = new ArrayList<>();
-        f.set(ThreadPool.getInstance(), new Counted() {
-            @Override
-            public void execute(Runnable task) {
-                sent.add(task);
-            }
+        List<Runnable> sent = held(() -> {
+            main.findViewById(R.id.ll_df).performClick();
+            main.findViewById(R.id.ll_dq).performClick();
         });
-        main.findViewById(R.id.ll_df).performClick();
-        main.findViewById(R.id.ll_dq).performClick();
-        f.set(ThreadPool.getInstance(), pool);
         sent.get(1).run();
         sent.get(0).run();
         quiet();

@@ -3,6 +3,7 @@ package com.dalsatec.yiyue;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
@@ -20,6 +21,7 @@ import com.prolificinteractive.materialcalendarview.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
@@ -304,6 +306,9 @@ public class ProfileTest extends TestBase {
 		String m = user(MERCHANT, "nickName 老王");
 		String d = user(MODEL, MODEL_PROFILE);
 		rated(m, d);
+		// an area picked before the profile has loaded is ignored
+		for (Runnable r : held(() -> pick(launch(PersonSelfModeActivity.class, null), tv_area, 0))) r.run();
+		quiet();
 		PersonSelfModeActivity p = launch(PersonSelfModeActivity.class, null);
 		idleUntil(() -> "平面模特".equals(text(p, tv_tag)));
 		assertEquals("10081001", p.findViewById(tv_tag).getTag());
@@ -491,6 +496,16 @@ public class ProfileTest extends TestBase {
 		post("mine/editTimeLine.do", "NO", other, "timeLine", today);
 		String d = user(MODEL, "");
 		post("mine/editTimeLine.do", "NO", d, "timeLine", "2031-05-02");
+		// a day tapped before the schedule has loaded leaves the saved days alone
+		for (Runnable r : held(() -> {
+			try {
+				tap((MaterialCalendarView) launch(ScheduleActivity.class, null).findViewById(calendarView), CalendarDay.today());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		})) r.run();
+		quiet();
+		assertEquals("2031-05-02", fields(d, "timeLine"));
 		ScheduleActivity s = launch(ScheduleActivity.class, null);
 		MaterialCalendarView cal = (MaterialCalendarView) s.findViewById(calendarView);
 		idleUntil(() -> cal.getSelectedDates().contains(CalendarDay.from(2031, 4, 2)));
@@ -547,6 +562,17 @@ public class ProfileTest extends TestBase {
 		assertTrue(three.isFinishing());
 		assertNull(shadowOf(three).getNextStartedActivity());
 		assertNotEquals(before, cards(d));
+
+		// rebuilt while the photo is being taken, the editor still fills the slot chosen
+		ActivityController<AddMoKa13Activity> c = Robolectric.buildActivity(AddMoKa13Activity.class, edit[3]).setup();
+		click(c.get(), iv_mk_5);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent chooser = shadowOf(c.get()).getNextStartedActivity();
+		c.recreate();
+		shadowOf(c.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://m/1")));
+		Bitmap b = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", b));
+		assertSame(b, ((BitmapDrawable) ((ImageView) c.get().findViewById(iv_mk_5)).getDrawable()).getBitmap());
 
 		// the template gallery lists 3, 5, 9 and 13
 		AddMoKaActivity gal = launch(AddMoKaActivity.class, new Intent());

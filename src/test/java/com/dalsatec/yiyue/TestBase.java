@@ -68,6 +68,26 @@ public abstract class TestBase {
         if (!(f.get(ThreadPool.getInstance()) instanceof Counted)) f.set(ThreadPool.getInstance(), new Counted());
     }
 
+    /** Runs the action with the app's requests held back, and returns them unsent, to be run in any order. */
+    protected static List<Runnable> held(Runnable action) throws Exception {
+        Field f = ThreadPool.class.getDeclaredField("service");
+        f.setAccessible(true);
+        Object pool = f.get(ThreadPool.getInstance());
+        List<Runnable> sent = new ArrayList<>();
+        f.set(ThreadPool.getInstance(), new Counted() {
+            @Override
+            public void execute(Runnable task) {
+                sent.add(task);
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            f.set(ThreadPool.getInstance(), pool);
+        }
+        return sent;
+    }
+
     /** No reply lands in the next test. */
     @After
     public void answerAll() {

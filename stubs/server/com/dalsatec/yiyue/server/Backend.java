@@ -375,7 +375,7 @@ class Backend {
 
     private JsonObject verificationCode(Req r) {
         String phone = r.get("phone");
-        if (phone == null || !phone.matches("1[34578]\\d{9}")) throw new Fail("手机号格式不正确");
+        if (phone == null || !phone.matches("1[3-9]\\d{9}")) throw new Fail("手机号格式不正确");
         boolean register = !"false".equals(r.get("isRegister"));
         boolean known = byPhone(phone) != null;
         if (register && known) throw new Fail("该手机号已注册");

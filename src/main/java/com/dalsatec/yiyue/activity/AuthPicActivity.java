@@ -223,6 +223,7 @@ public class AuthPicActivity extends BaseActivity {
 	protected void startPhotoZoom(Uri uri) {
 		if (uri == null) {
 			Log.i("tag", "The uri is not exist.");
+			return;
 		}
 		tempUri = uri;
 		Intent intent = new Intent("com.android.camera.action.CROP");

@@ -137,7 +137,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 String phone = viewHolder.et_phone.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showToastShort(getApplicationContext(), "请输入手机号");
-                } else if (!phone.matches("^1(3|4|5|7|8)\\d{9}$")) {
+                } else if (!phone.matches("^1(3|4|5|6|7|8|9)\\d{9}$")) {
                     ToastUtil.showToastShort(getApplicationContext(), "手机号格式不正确");
                 } else {
                     requestVerificationCode(phone);
@@ -147,7 +147,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 String phoneRegisiter = viewHolder.et_phone.getText().toString();
                 if (TextUtils.isEmpty(phoneRegisiter)) {
                     ToastUtil.showToastShort(getApplicationContext(), "请输入手机号");
-                } else if (!phoneRegisiter.matches("^1(3|4|5|7|8)\\d{9}$")) {
+                } else if (!phoneRegisiter.matches("^1(3|4|5|6|7|8|9)\\d{9}$")) {
                     ToastUtil.showToastShort(getApplicationContext(), "手机号格式不正确");
                 } else {
                     String checkCode = viewHolder.et_check_code.getText().toString();
@@ -169,6 +169,12 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(123);
+        super.onDestroy();
     }
 
     private Handler mHandler = new Handler() {

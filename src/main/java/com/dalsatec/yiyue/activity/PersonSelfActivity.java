@@ -291,6 +291,7 @@ public class PersonSelfActivity extends BaseActivity {
     protected void startPhotoZoom(Uri uri) {
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
+            return;
         }
         tempUri = uri;
         Intent intent = new Intent("com.android.camera.action.CROP");

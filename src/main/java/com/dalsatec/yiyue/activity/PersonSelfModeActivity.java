@@ -349,6 +349,9 @@ public class PersonSelfModeActivity extends BaseActivity
                     {
                         // Keys "1", "2" and "3" carry province, city and district. They are
                         // written into mResult so later reads of mResult see the new area.
+                        if (mResult == null) {// 资料还没加载到
+                            return;
+                        }
                         mResult.province = map.get("1");
                         mResult.city = map.get("2");
                         mResult.district = map.get("3");
@@ -451,6 +454,7 @@ public class PersonSelfModeActivity extends BaseActivity
     {
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
+            return;
         }
         // Overwritten with the crop source so that setImageToView can pass it to toRoundBitmap.
         tempUri = uri;

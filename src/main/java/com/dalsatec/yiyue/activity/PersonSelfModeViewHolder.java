@@ -214,7 +214,7 @@ public class PersonSelfModeViewHolder extends BaseActivityViewHolder implements 
 			ll_wo_de_mu_ka.setVisibility(View.GONE);
 			ll_wo_de_shi_pin.setVisibility(View.GONE);
 			
-			tv_wo_de_shi_pin.setTextColor(0xff999999);
+			tv_wodeshipin.setTextColor(0xff999999);
 			tv_wodemoka.setTextColor(0xff999999);//我的模卡
 			tv_wodepingjia.setTextColor(0xff999999);
 			tv_jibenziliao.setTextColor(0xff333333);
@@ -225,7 +225,7 @@ public class PersonSelfModeViewHolder extends BaseActivityViewHolder implements 
 			ll_wo_de_mu_ka.setVisibility(View.GONE);
 			ll_wo_de_shi_pin.setVisibility(View.GONE);
 			
-			tv_wo_de_shi_pin.setTextColor(0xff999999);
+			tv_wodeshipin.setTextColor(0xff999999);
 			tv_wodemoka.setTextColor(0xff999999);//我的模卡
 			tv_wodepingjia.setTextColor(0xff333333);
 			tv_jibenziliao.setTextColor(0xff999999);
@@ -382,7 +382,7 @@ public class PersonSelfModeViewHolder extends BaseActivityViewHolder implements 
 			ll_wo_de_mu_ka.setVisibility(View.VISIBLE);
 			ll_wo_de_shi_pin.setVisibility(View.GONE);
 			
-			tv_wo_de_shi_pin.setTextColor(0xff999999);
+			tv_wodeshipin.setTextColor(0xff999999);
 			tv_wodemoka.setTextColor(0xff333333);
 			tv_wodepingjia.setTextColor(0xff999999);
 			tv_jibenziliao.setTextColor(0xff999999);

@@ -467,9 +467,10 @@ public class PublishActivity extends BaseActivity {
 	 * 裁剪图片方法实现
 	 */
 	protected void startPhotoZoom(Uri uri) {
-		// A null URI is only logged, and the crop request is still sent.
+		// A null URI is logged and no crop is started.
 		if (uri == null) {
 			Log.i("tag", "The uri is not exist.");
+			return;
 		}
 		// tempUri is replaced by the URI being cropped, so after a gallery pick it no longer
 		// points at the camera file.

@@ -158,6 +158,12 @@ public class RegisterActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(123);
+		super.onDestroy();
+	}
+
 	// 验证码倒计时，每秒刷新一次
 	private Handler mHandler = new Handler() {
 		@Override
@@ -196,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
 			}
 
 			// 判断手机号格式合法
-			if (!phone.matches("^1(3|4|5|7|8)\\d{9}$")) {
+			if (!phone.matches("^1(3|4|5|6|7|8|9)\\d{9}$")) {
 				ToastUtil.showToastShort(getApplicationContext(), "手机号格式不正确");
 				return;
 			}
@@ -214,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
 			}
 
 			// 判断手机号格式合法
-			if (!phone.matches("^1(3|4|5|7|8)\\d{9}$")) {
+			if (!phone.matches("^1(3|4|5|6|7|8|9)\\d{9}$")) {
 				ToastUtil.showToastShort(getApplicationContext(), "手机号格式不正确");
 				return;
 			}

@@ -126,6 +126,9 @@ public class ScheduleActivity extends BaseActivity {
      * 编辑日程
      */
     private void requestEditTimeLine(CalendarDay date, boolean selected) {
+        if (dateList == null) {// 日程还没拉取到，不能覆盖
+            return;
+        }
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("NO", mUserNo);
         paramsMap.put("indentify", mIndentify);

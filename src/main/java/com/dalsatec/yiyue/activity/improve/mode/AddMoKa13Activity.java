@@ -64,7 +64,15 @@ public class AddMoKa13Activity extends BaseActivity {
         setContentView(R.layout.activity_add_mo_ka_13);
 
         initAll();
+        if (savedInstanceState != null) {// 拍照或裁剪时本界面被重建，仍填所选的那张
+            picIndex = savedInstanceState.getInt("picIndex");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("picIndex", picIndex);
     }
 
     @Override
@@ -224,6 +232,7 @@ public class AddMoKa13Activity extends BaseActivity {
     protected void startPhotoZoom(Uri uri) {
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
+            return;
         }
         // The crop source becomes the new tempUri, replacing the camera file URI.
         tempUri = uri;

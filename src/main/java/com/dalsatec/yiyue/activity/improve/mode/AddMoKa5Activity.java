@@ -38,6 +38,15 @@ public class AddMoKa5Activity extends BaseActivity {
         setContentView(R.layout.activity_add_mo_ka_5);
 
         initAll();
+        if (savedInstanceState != null) {// 拍照或裁剪时本界面被重建，仍填所选的那张
+            p = savedInstanceState.getInt("p");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("p", p);
     }
 
     @Override
@@ -185,6 +194,7 @@ public class AddMoKa5Activity extends BaseActivity {
     protected void startPhotoZoom(Uri uri) {
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
+            return;
         }
         tempUri = uri;
         // Asks the system crop screen for a square crop of uri, scaled to 150 x 150.

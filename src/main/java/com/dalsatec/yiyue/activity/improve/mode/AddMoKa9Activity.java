@@ -69,6 +69,15 @@ public class AddMoKa9Activity extends BaseActivity {
 		setContentView(R.layout.activity_add_mo_ka_9);
 		
 		initAll();
+		if (savedInstanceState != null) {// 拍照或裁剪时本界面被重建，仍填所选的那张
+			selectedPosition = savedInstanceState.getInt("selectedPosition");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selectedPosition", selectedPosition);
 	}
 
 	@Override
@@ -220,6 +229,7 @@ public class AddMoKa9Activity extends BaseActivity {
 	protected void startPhotoZoom(Uri uri) {  
 	    if (uri == null) {  
 	        Log.i("tag", "The uri is not exist.");  
+	        return;
 	    }  
 	    tempUri = uri;
 	    Intent intent = new Intent("com.android.camera.action.CROP");  
