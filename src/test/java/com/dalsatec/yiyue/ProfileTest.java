@@ -497,13 +497,8 @@ public class ProfileTest extends TestBase {
 		String d = user(MODEL, "");
 		post("mine/editTimeLine.do", "NO", d, "timeLine", "2031-05-02");
 		// a day tapped before the schedule has loaded leaves the saved days alone
-		for (Runnable r : held(() -> {
-			try {
-				tap((MaterialCalendarView) launch(ScheduleActivity.class, null).findViewById(calendarView), CalendarDay.today());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		})) r.run();
+		for (Runnable r : held(() -> tap((MaterialCalendarView) launch(ScheduleActivity.class, null).findViewById(calendarView), CalendarDay.today())))
+			r.run();
 		quiet();
 		assertEquals("2031-05-02", fields(d, "timeLine"));
 		ScheduleActivity s = launch(ScheduleActivity.class, null);

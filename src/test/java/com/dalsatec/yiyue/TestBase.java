@@ -61,17 +61,26 @@ public abstract class TestBase {
         }
     }
 
-    @Before
-    public void countRequests() throws Exception {
+    /** The field holding the app's request pool. */
+    private static Field pool() throws Exception {
         Field f = ThreadPool.class.getDeclaredField("service");
         f.setAccessible(true);
+        return f;
+    }
+
+    @Before
+    public void countRequests() throws Exception {
+        Field f = pool();
         if (!(f.get(ThreadPool.getInstance()) instanceof Counted)) f.set(ThreadPool.getInstance(), new Counted());
     }
 
+    interface Action {
+        void run() throws Exception;
+    }
+
     /** Runs the action with the app's requests held back, and returns them unsent, to be run in any order. */
-    protected static List<Runnable> held(Runnable action) throws Exception {
-        Field f = ThreadPool.class.getDeclaredField("service");
-        f.setAccessible(true);
+    protected static List<Runnable> held(Action action) throws Exception {
+        Field f = pool();
         Object pool = f.get(ThreadPool.getInstance());
         List<Runnable> sent = new ArrayList<>();
         f.set(ThreadPool.getInstance(), new Counted() {
