@@ -93,8 +93,8 @@ public class MainActivity extends BaseFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 		//跳转到登录页面并关闭当前页
-		if (requestCode == 8193
-				&& resultCode == 8192) {
+		if (requestCode == SelfFragment.REQUEST_SETTING
+				&& resultCode == SettingActivity.RESULT_EXIT) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		}
