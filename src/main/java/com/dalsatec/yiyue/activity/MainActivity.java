@@ -80,7 +80,7 @@ public class MainActivity extends BaseFragmentActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							//浏览器方式升级APP
 							Intent intent = new Intent();
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							Uri content_url = Uri.parse(mAppVersion.downloadUrl);
 							intent.setData(content_url);
 							startActivity(intent);
@@ -187,7 +187,7 @@ public class MainActivity extends BaseFragmentActivity {
 											public void onClick(DialogInterface dialog, int which) {
 												//浏览器方式升级APP
 												Intent intent = new Intent();
-												intent.setAction("android.intent.action.VIEW");
+												intent.setAction(Intent.ACTION_VIEW);
 												Uri content_url = Uri.parse(version.downloadUrl);
 												intent.setData(content_url);
 												startActivity(intent);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseFragmentActivity {
 											public void onClick(DialogInterface dialog, int which) {
 												//浏览器方式升级APP
 												Intent intent = new Intent();
-												intent.setAction("android.intent.action.VIEW");
+												intent.setAction(Intent.ACTION_VIEW);
 												Uri content_url = Uri.parse(version.downloadUrl);
 												intent.setData(content_url);
 												startActivity(intent);
