@@ -1,6 +1,7 @@
 package com.dalsatec.yiyue.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class AuthActivity extends BaseActivity {
 						ViewGroup.LayoutParams.MATCH_PARENT));
 				tv.setGravity(Gravity.CENTER);
 				tv.setTextSize(18);
-				tv.setBackgroundColor(0xFFFFFFFF);
+				tv.setBackgroundColor(Color.WHITE);
 				tv.setText(getItem(position));
 				return tv;
 			}
