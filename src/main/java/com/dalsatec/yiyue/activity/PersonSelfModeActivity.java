@@ -710,9 +710,8 @@ public class PersonSelfModeActivity extends BaseActivity
             list = new ArrayList<>();
             syzsList = new ArrayList<>();
 
-            // -1 is MATCH_PARENT for the width. The height is 250 dp converted to pixels for the
-            // device.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1,
+            // The height is 250 dp converted to pixels for the device.
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     CommonUtil.dip2px(getApplicationContext(), 250.0F));
             // Indexes 0 through 4 are read, so a non-empty iamgeOne must hold at least five
             // entries.
