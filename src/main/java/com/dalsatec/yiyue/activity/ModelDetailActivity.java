@@ -90,7 +90,7 @@ public class ModelDetailActivity extends BaseActivity {
 
 		// The "resource" extra is required. initViews and every request read its fields without a
 		// null check.
-		resource = (com.dalsatec.yiyue.bean.MainCompanyIndexResult.Resource) getIntent()
+		resource = (MainCompanyIndexResult.Resource) getIntent()
 				.getSerializableExtra("resource");
 		activityNO = getIntent().getStringExtra("activityNO");
 
