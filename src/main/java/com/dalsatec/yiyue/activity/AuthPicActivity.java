@@ -284,7 +284,7 @@ public class AuthPicActivity extends BaseActivity {
 		
 	}
 
-	private void requestUpload(String filePath, String filePath1) {
+	private void requestUpload(String filePath, String filePath2) {
 
 		final HashMap<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("NO", CommonUtil.spGetString(getApplicationContext(), "USER_NO"));
@@ -293,11 +293,11 @@ public class AuthPicActivity extends BaseActivity {
 		paramsMap.put("isAptitude", "10151001");
 		
 		Map<String, File> files = new HashMap<String, File>();   
-		if (filePath1==null){
+		if (filePath2==null){
 			files.put("certification", new File(filePath));   
 		} else {
 			files.put("certification", new File(filePath)); 
-			files.put("differCertification", new File(filePath1)); 
+			files.put("differCertification", new File(filePath2)); 
 		}
 		
 		ApiUtil.request(
