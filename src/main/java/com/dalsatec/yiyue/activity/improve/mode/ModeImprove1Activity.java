@@ -339,13 +339,13 @@ public class ModeImprove1Activity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 0:
+			case CHOOSE_PICTURE:
 				startPhotoZoom(data.getData());// 选择本地照片，直接剪切
 				break;
-			case 1:
+			case TAKE_PICTURE:
 				startPhotoZoom(tempUri);
 				break;
-			case 2:
+			case CROP_SMALL_PICTURE:
 				if (data != null) {
 					setImageToView(data);// 剪切完毕，获取图片
 				}
@@ -386,7 +386,7 @@ public class ModeImprove1Activity extends BaseActivity {
 		intent.putExtra("outputX", 150);
 		intent.putExtra("outputY", 150);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, CROP_SMALL_PICTURE);
 	}
 
 	protected void setImageToView(Intent data) {
