@@ -1,7 +1,6 @@
 package com.dalsatec.yiyue.activity.improve.mode;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -252,8 +251,7 @@ public class ModeImprove1Activity extends BaseActivity {
 					province = map.get("1");
 					city = map.get("2");
 					district = map.get("3");
-					String info = province+city+district;
-					viewHolder.tv_area.setText(info);
+					viewHolder.tv_area.setText(province+city+district);
 				}
 			});
 			break;
@@ -330,8 +328,7 @@ public class ModeImprove1Activity extends BaseActivity {
 				}
 			}
 		});
-		Dialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 	
 	@Override
