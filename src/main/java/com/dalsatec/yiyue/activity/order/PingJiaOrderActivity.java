@@ -108,8 +108,8 @@ public class PingJiaOrderActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				TextView textView = (TextView) view;
-				if (map.containsKey((String) textView.getTag())) {
-					map.remove((String) textView.getTag());
+				if (map.containsKey(textView.getTag())) {
+					map.remove(textView.getTag());
 				} else {
 					if (map.size() >= 4) {// 最多选4个
 						Iterator it = map.entrySet().iterator();
@@ -283,7 +283,7 @@ public class PingJiaOrderActivity extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView textView = list.get(position);
-			if (map.containsKey((String) textView.getTag())) {
+			if (map.containsKey(textView.getTag())) {
 				textView.setBackgroundResource(R.color.m_yellow);
 			} else {
 				textView.setBackgroundResource(R.color.ce);
