@@ -47,11 +47,11 @@ public class JieSuanOrderActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		Date time1 = CommonUtil.str2Date(mOrder1.signBeginTime, "yyyy/MM/dd HH:mm:ss");
-		Date time2 = CommonUtil.str2Date(mOrder1.finishTime, "yyyy/MM/dd HH:mm:ss");
+		Date beginDate = CommonUtil.str2Date(mOrder1.signBeginTime, "yyyy/MM/dd HH:mm:ss");
+		Date finishDate = CommonUtil.str2Date(mOrder1.finishTime, "yyyy/MM/dd HH:mm:ss");
 		viewHolder.tv_work_time_1.setText(mOrder1.signBeginTime + "至");
-		viewHolder.tv_work_time_2.setText(CommonUtil.date2Str(time2, "yyyy/MM/dd HH:mm:ss"));
-		viewHolder.tv_time_out_top.setText(FormatUtil.formatLeftTime((time2.getTime() - time1.getTime()), true));
+		viewHolder.tv_work_time_2.setText(CommonUtil.date2Str(finishDate, "yyyy/MM/dd HH:mm:ss"));
+		viewHolder.tv_time_out_top.setText(FormatUtil.formatLeftTime((finishDate.getTime() - beginDate.getTime()), true));
 
 		viewHolder.tv_shu_liang.setText(mOrder1.amount);
 		viewHolder.tv_dan_jia.setText(mOrder1.unitPrice + AppUtil.getPriceType1(mOrder1.priceType));
@@ -93,12 +93,12 @@ public class JieSuanOrderActivity extends BaseActivity {
 						BigDecimal chaoshifei = new BigDecimal(mOrder1.unitPrice).multiply(new BigDecimal(s.toString()));
 						viewHolder.tv_chao_shi_fei.setText(chaoshifei + "元");
 
-						BigDecimal b = new BigDecimal(mOrder1.finalPrice).add(chaoshifei);
+						BigDecimal total = new BigDecimal(mOrder1.finalPrice).add(chaoshifei);
 						// 佣金为总价的15%，最低200元
-						yongjin = b.multiply(new BigDecimal("0.15")).max(new BigDecimal("200.00")).toString();
+						yongjin = total.multiply(new BigDecimal("0.15")).max(new BigDecimal("200.00")).toString();
 
 						viewHolder.tv_yong_jin.setText(yongjin + "元");
-						viewHolder.tv_all_price.setText("总费用:" + b.toString());
+						viewHolder.tv_all_price.setText("总费用:" + total.toString());
 
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
