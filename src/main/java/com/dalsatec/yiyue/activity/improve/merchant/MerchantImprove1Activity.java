@@ -160,7 +160,7 @@ public class MerchantImprove1Activity extends BaseActivity {
                     @Override
                     public void handleResult(RegisterQueryDetailInfoResult t) {
                         if ("0000".equals(t.msg.code))
-                            requestUserInfo2();
+                            requestUserInfoAndContinue();
                         else
                             ToastUtil.showToastShort(MerchantImprove1Activity.this, t.msg.desc);
                     }
@@ -379,7 +379,7 @@ public class MerchantImprove1Activity extends BaseActivity {
     }
 
     // 查询用户详情
-    private void requestUserInfo2() {
+    private void requestUserInfoAndContinue() {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("NO", CommonUtil.spGetString(getApplicationContext(), "USER_NO"));
         paramsMap.put("loginNO", CommonUtil.spGetString(getApplicationContext(), "USER_NO"));

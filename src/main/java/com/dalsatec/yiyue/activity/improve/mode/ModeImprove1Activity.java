@@ -224,7 +224,7 @@ public class ModeImprove1Activity extends BaseActivity {
 				@Override
 				public void handleResult(RegisterQueryDetailInfoResult result) {
 					if ("0000".equals(result.msg.code)) {
-						requestUserInfo2();
+						requestUserInfoAndContinue();
 					} else {
 						ToastUtil.showToastShort(ModeImprove1Activity.this, result.msg.desc);
 					}
@@ -476,7 +476,7 @@ public class ModeImprove1Activity extends BaseActivity {
 		});
 	}
 
-	private void requestUserInfo2() {
+	private void requestUserInfoAndContinue() {
 		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("NO", CommonUtil.spGetString(getApplicationContext(), "USER_NO"));
 		paramsMap.put("loginNO", CommonUtil.spGetString(getApplicationContext(), "USER_NO"));
