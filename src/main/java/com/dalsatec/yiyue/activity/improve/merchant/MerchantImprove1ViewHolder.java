@@ -50,7 +50,6 @@ public class MerchantImprove1ViewHolder extends BaseActivityViewHolder {
     @Override
     protected void initListener() {
         iv_back.setOnClickListener(activity);
-        iv_back.setOnClickListener(activity);
         tv_next.setOnClickListener(activity);
         iv_head.setOnClickListener(activity);
         tv_sex.setOnClickListener(activity);
