@@ -40,14 +40,14 @@ public class AddMoKa3Activity extends BaseActivity {
 
         initAll();
         if (savedInstanceState != null) {// 拍照或裁剪时本界面被重建，仍填所选的那张
-            p = savedInstanceState.getInt("p");
+            picIndex = savedInstanceState.getInt("p");
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("p", p);
+        outState.putInt("p", picIndex);
     }
 
     @Override
@@ -71,10 +71,10 @@ public class AddMoKa3Activity extends BaseActivity {
     }
 
     /**
-     * p holds the slot tapped last, 0 to 2 on this screen. The crop result arrives later and
-     * setImageToView reads p, so p must be set before the dialog opens.
+     * picIndex holds the slot tapped last, 0 to 2 on this screen. The crop result arrives later
+     * and setImageToView reads picIndex, so picIndex must be set before the dialog opens.
      */
-    int p = 0;
+    int picIndex = 0;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -82,15 +82,15 @@ public class AddMoKa3Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_mk_1:
-                p = 0;
+                picIndex = 0;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_2:
-                p = 1;
+                picIndex = 1;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_3:
-                p = 2;
+                picIndex = 2;
                 showChoosePicDialog();
                 break;
             case R.id.bt_submit:
@@ -220,15 +220,15 @@ public class AddMoKa3Activity extends BaseActivity {
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
             // Slots 0, 1 and 2 map to the first, second and third image views.
-            if(p==0){
+            if(picIndex==0){
                 picBitmap_1 =photo;
                 viewHolder.iv_mk_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_1.setImageBitmap(photo);
-            }else if(p==1){
+            }else if(picIndex==1){
                 picBitmap_2 =photo;
                 viewHolder.iv_mk_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_2.setImageBitmap(photo);
-            }else if(p==2){
+            }else if(picIndex==2){
                 picBitmap_3 =photo;
                 viewHolder.iv_mk_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_3.setImageBitmap(photo);

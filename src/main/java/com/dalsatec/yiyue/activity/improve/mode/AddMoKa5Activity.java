@@ -39,14 +39,14 @@ public class AddMoKa5Activity extends BaseActivity {
 
         initAll();
         if (savedInstanceState != null) {// 拍照或裁剪时本界面被重建，仍填所选的那张
-            p = savedInstanceState.getInt("p");
+            picIndex = savedInstanceState.getInt("p");
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("p", p);
+        outState.putInt("p", picIndex);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class AddMoKa5Activity extends BaseActivity {
     }
 
     /**
-     * p holds the slot tapped last, 1 to 5 on this screen, unlike the three-image screen, which
-     * counts from 0. setImageToView reads p when the crop result arrives, so p must be set before
-     * the dialog opens.
+     * picIndex holds the slot tapped last, 1 to 5 on this screen, unlike the three-image screen,
+     * which counts from 0. setImageToView reads picIndex when the crop result arrives, so picIndex
+     * must be set before the dialog opens.
      */
-    int p = 1;
+    int picIndex = 1;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -82,23 +82,23 @@ public class AddMoKa5Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_mk_1:
-                p = 1;
+                picIndex = 1;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_2:
-                p = 2;
+                picIndex = 2;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_3:
-                p = 3;
+                picIndex = 3;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_4:
-                p = 4;
+                picIndex = 4;
                 showChoosePicDialog();
                 break;
             case R.id.iv_mk_5:
-                p = 5;
+                picIndex = 5;
                 showChoosePicDialog();
                 break;
             case R.id.bt_submit:
@@ -227,25 +227,25 @@ public class AddMoKa5Activity extends BaseActivity {
         // Without extras no slot changes.
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
-            // Values 1 to 5 of p map to the first to fifth image views. A 0 would match none of
-            // them.
-            if(p==1){
+            // Values 1 to 5 of picIndex map to the first to fifth image views. A 0 would match none
+            // of them.
+            if(picIndex==1){
                 picBitmap_1 =photo;
                 viewHolder.iv_mk_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_1.setImageBitmap(photo);
-            }else if(p==2){
+            }else if(picIndex==2){
                 picBitmap_2 =photo;
                 viewHolder.iv_mk_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_2.setImageBitmap(photo);
-            }else if(p==3){
+            }else if(picIndex==3){
                 picBitmap_3 =photo;
                 viewHolder.iv_mk_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_3.setImageBitmap(photo);
-            }else if(p==4){
+            }else if(picIndex==4){
                 picBitmap_4 =photo;
                 viewHolder.iv_mk_4.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_4.setImageBitmap(photo);
-            }else if(p==5){
+            }else if(picIndex==5){
                 picBitmap_5 =photo;
                 viewHolder.iv_mk_5.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.iv_mk_5.setImageBitmap(photo);
