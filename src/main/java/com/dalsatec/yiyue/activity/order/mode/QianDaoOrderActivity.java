@@ -170,8 +170,7 @@ public class QianDaoOrderActivity extends BaseActivity {
 								if (msg.what == 1) {
 									long times = System.currentTimeMillis() - signDate.getTime();
 									if (times > 0) {
-										int s = (int) (times / 1000);
-										viewHolder.tv_dao_ji_shi.setText(AppUtil.secToTime(s));
+										viewHolder.tv_dao_ji_shi.setText(AppUtil.secToTime((int) (times / 1000)));
 									} else {
 										viewHolder.tv_dao_ji_shi.setText("00:00:00");
 									}
