@@ -352,15 +352,15 @@ public class ModeImprove1Activity extends BaseActivity {
 			}
 		}else if(resultCode == 123){
 			if(requestCode == 123){
-				String tag = data.getStringExtra("data");
-				viewHolder.tv_schedule.setText(tag);
+				String schedule = data.getStringExtra("data");
+				viewHolder.tv_schedule.setText(schedule);
 			}
 		}else if(resultCode == 34546536){
 			if(requestCode == 34546536){
-				String tag = data.getStringExtra("data2");
-				viewHolder.tv_tag.setText(tag);
-				String tag2 = data.getStringExtra("data1");
-				viewHolder.tv_tag.setTag(tag2);
+				String tagNames = data.getStringExtra("data2");
+				viewHolder.tv_tag.setText(tagNames);
+				String tagCodes = data.getStringExtra("data1");
+				viewHolder.tv_tag.setTag(tagCodes);
 			}
 		}
 	}
