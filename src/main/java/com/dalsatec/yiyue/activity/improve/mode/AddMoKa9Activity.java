@@ -301,15 +301,15 @@ public class AddMoKa9Activity extends BaseActivity {
 	 * every slot, but the suffix keeps the names distinct even within one millisecond.
 	 */
 	private void uploadPic() {
-		String imagePath_1 = Utils.savePhoto(picBitmap_1, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"1111"));
-		String imagePath_2 = Utils.savePhoto(picBitmap_2, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"2222"));
-		String imagePath_3 = Utils.savePhoto(picBitmap_3, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"3333"));
-		String imagePath_4 = Utils.savePhoto(picBitmap_4, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"4444"));
-		String imagePath_5 = Utils.savePhoto(picBitmap_5, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"5555"));
-		String imagePath_6 = Utils.savePhoto(picBitmap_6, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"6666"));
-		String imagePath_7 = Utils.savePhoto(picBitmap_7, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"7777"));
-		String imagePath_8 = Utils.savePhoto(picBitmap_8, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"8888"));
-		String imagePath_9 = Utils.savePhoto(picBitmap_9, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()+"9999"));
+		String imagePath_1 = Utils.savePhoto(picBitmap_1, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"1111");
+		String imagePath_2 = Utils.savePhoto(picBitmap_2, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"2222");
+		String imagePath_3 = Utils.savePhoto(picBitmap_3, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"3333");
+		String imagePath_4 = Utils.savePhoto(picBitmap_4, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"4444");
+		String imagePath_5 = Utils.savePhoto(picBitmap_5, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"5555");
+		String imagePath_6 = Utils.savePhoto(picBitmap_6, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"6666");
+		String imagePath_7 = Utils.savePhoto(picBitmap_7, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"7777");
+		String imagePath_8 = Utils.savePhoto(picBitmap_8, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"8888");
+		String imagePath_9 = Utils.savePhoto(picBitmap_9, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis()+"9999");
 		
 		// If any save returns null, nothing is uploaded and no message is shown.
 		if (imagePath_1 != null && imagePath_2 != null && imagePath_3 != null  
