@@ -24,7 +24,6 @@ import com.dalsatec.yiyue.bean.MainCompanyIndexResult;
 import com.dalsatec.yiyue.bean.PublishQueryNoticeListResult;
 import com.dalsatec.yiyue.bean.QueryActivityResult;
 import com.dalsatec.yiyue.bean.QueryOneDetaiResult;
-import com.dalsatec.yiyue.bean.selectcity.City;
 import com.dalsatec.yiyue.bean.selectcity.Province;
 import com.dalsatec.yiyue.util.ApiUtil;
 import com.dalsatec.yiyue.util.CommonUtil;
@@ -534,7 +533,7 @@ public class ResourceFragment extends BaseFragment
 		@Override
 		public Object getItem(int position)
 		{
-			return province.getP() + "-" + ((City) province.getC().get(position)).getN();
+			return province.getP() + "-" + province.getC().get(position).getN();
 		}
 
 		@Override
@@ -547,7 +546,7 @@ public class ResourceFragment extends BaseFragment
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
 			TextView textView = (TextView) View.inflate(getActivity(), R.layout.layout_city, null);
-			textView.setText(((City) province.getC().get(position)).getN());
+			textView.setText(province.getC().get(position).getN());
 			return textView;
 		}
 	}

@@ -199,7 +199,7 @@ public class WorkTypeDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM); // 显示方式
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Full screen width in pixels; together with bottom gravity this makes a bottom sheet.
-        lp.width = (int)context.getResources().getDisplayMetrics().widthPixels; // 宽度占满屏	
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度占满屏	
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应	
         dialogWindow.setAttributes(lp);
         

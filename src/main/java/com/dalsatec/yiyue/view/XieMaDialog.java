@@ -104,7 +104,7 @@ public class XieMaDialog extends Dialog {
 		dialogWindow.setWindowAnimations(R.style.BottomDialog_Animation); // 添加动画
         dialogWindow.setGravity(Gravity.BOTTOM); // 显示方式
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        lp.width = (int)context.getResources().getDisplayMetrics().widthPixels; // 宽度占满屏	
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度占满屏	
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应	
         dialogWindow.setAttributes(lp);
         
