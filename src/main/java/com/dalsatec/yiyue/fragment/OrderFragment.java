@@ -336,7 +336,6 @@ public class OrderFragment extends BaseFragment {
 					// getCount treats it as empty.
 					orderList = result.orders;
 					dfAdapter.notifyDataSetChanged();
-					int size = orderList != null ? orderList.size() : 0;
 				}else{
 					ToastUtil.showToastShort(getActivity(),
 							result.msg.desc);
@@ -378,7 +377,6 @@ public class OrderFragment extends BaseFragment {
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					dqAdapter.notifyDataSetChanged();
-					int size = orderList != null ? orderList.size() : 0;
 				}else{
 					ToastUtil.showToastShort(getActivity(),
 							result.msg.desc);
@@ -420,7 +418,6 @@ public class OrderFragment extends BaseFragment {
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					djAdapter.notifyDataSetChanged();
-					int size = orderList != null ? orderList.size() : 0;
 				}else{
 					ToastUtil.showToastShort(getActivity(),
 							result.msg.desc);
@@ -462,7 +459,6 @@ public class OrderFragment extends BaseFragment {
 				if ("0000".equals(result.msg.code)) {
 					orderList = result.orders;
 					dpAdapter.notifyDataSetChanged();
-					int size = orderList != null ? orderList.size() : 0;
 				}else{
 					ToastUtil.showToastShort(getActivity(),
 							result.msg.desc);
