@@ -34,11 +34,11 @@ public class App extends Application {
 	/** 省份列表（含城市），来自 assets/city.json */
 	public static List<Province> mProvinceList = new ArrayList<Province>();
 	/** 省名列表 */
-	public static List<String> list1 = new ArrayList<String>();
+	public static List<String> provinceNames = new ArrayList<String>();
 	/** 省名 -> 城市名列表 */
-	public static Map<String, List<String>> map2 = new HashMap<String, List<String>>();
+	public static Map<String, List<String>> citiesByProvince = new HashMap<String, List<String>>();
 	/** 城市名 -> 区县名列表 */
-	public static Map<String, List<String>> map3 = new HashMap<String, List<String>>();
+	public static Map<String, List<String>> districtsByCity = new HashMap<String, List<String>>();
 
 	@Override
 	public void onCreate() {
@@ -65,7 +65,7 @@ public class App extends Application {
 	}
 
 	/**
-	 * 读取省市区数据，填充 mProvinceList、list1、map2、map3
+	 * 读取省市区数据，填充 mProvinceList、provinceNames、citiesByProvince、districtsByCity
 	 */
 	private void initCityData() {
 		List<Province> provinces = null;
@@ -79,18 +79,18 @@ public class App extends Application {
 			return;
 		}
 		mProvinceList.clear();
-		list1.clear();
-		map2.clear();
-		map3.clear();
+		provinceNames.clear();
+		citiesByProvince.clear();
+		districtsByCity.clear();
 		mProvinceList.addAll(provinces);
 		for (Province province : provinces) {
-			list1.add(province.getP());
+			provinceNames.add(province.getP());
 			List<String> cities = new ArrayList<String>();
 			for (City city : province.getC()) {
 				cities.add(city.getN());
-				map3.put(city.getN(), city.getA());
+				districtsByCity.put(city.getN(), city.getA());
 			}
-			map2.put(province.getP(), cities);
+			citiesByProvince.put(province.getP(), cities);
 		}
 	}
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bottom sheet with three linked wheels fed by App.list1, App.map2 and App.map3. At most one
+ * Bottom sheet with three linked wheels fed by App.provinceNames, App.citiesByProvince and App.districtsByCity. At most one
  * instance is held in the static field at a time.
  */
 public class CityDialog extends Dialog {
@@ -42,7 +42,7 @@ public class CityDialog extends Dialog {
     private DialogCallBack dialogCallBack;
 
     /**
-     * Requires App.list1 to be non-empty, and every map2 list and map3 lookup reached here to be
+     * Requires App.provinceNames to be non-empty, and every citiesByProvince list and districtsByCity lookup reached here to be
      * non-empty; otherwise get(0) throws.
      */
     private static CityDialog createDialog(final Context context, final DialogCallBack dialogCallBack) {
@@ -59,17 +59,17 @@ public class CityDialog extends Dialog {
         dialog.wheelView2 = (WheelView) dialog.contentView.findViewById(R.id.wheelView2);
         dialog.wheelView3 = (WheelView) dialog.contentView.findViewById(R.id.wheelView3);
 
-        dialog.wheelView1.setViewAdapter(new ListWheelAdapter(context, App.list1));
-        dialog.wheelView2.setViewAdapter(new ListWheelAdapter(context, App.map2.get(App.list1.get(0))));
-        dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.map3.get(App.map2.get(App.list1.get(0)).get(0))));
+        dialog.wheelView1.setViewAdapter(new ListWheelAdapter(context, App.provinceNames));
+        dialog.wheelView2.setViewAdapter(new ListWheelAdapter(context, App.citiesByProvince.get(App.provinceNames.get(0))));
+        dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.districtsByCity.get(App.citiesByProvince.get(App.provinceNames.get(0)).get(0))));
 
         // Changing wheel 1 resets wheels 2 and 3 to the lists keyed by the new entry. Wheel 3
         // follows the first item of wheel 2's new list.
         dialog.wheelView1.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-                dialog.wheelView2.setViewAdapter(new ListWheelAdapter(context, App.map2.get(App.list1.get(newValue))));
-                dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.map3.get(App.map2.get(App.list1.get(newValue)).get(0))));
+                dialog.wheelView2.setViewAdapter(new ListWheelAdapter(context, App.citiesByProvince.get(App.provinceNames.get(newValue))));
+                dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.districtsByCity.get(App.citiesByProvince.get(App.provinceNames.get(newValue)).get(0))));
             }
         });
 
@@ -78,8 +78,8 @@ public class CityDialog extends Dialog {
 
                 // Wheel 2's list is looked up again from wheel 1's current item, so newValue
                 // indexes the list that wheel 2 is actually showing.
-                List<String> list = App.map2.get(App.list1.get(dialog.wheelView1.getCurrentItem()));
-                dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.map3.get(list.get(newValue))));
+                List<String> cities = App.citiesByProvince.get(App.provinceNames.get(dialog.wheelView1.getCurrentItem()));
+                dialog.wheelView3.setViewAdapter(new ListWheelAdapter(context, App.districtsByCity.get(cities.get(newValue))));
             }
         });
 
@@ -97,11 +97,11 @@ public class CityDialog extends Dialog {
 
                 // Keys "1", "2" and "3" hold the chosen text of wheels 1, 2 and 3, resolved in the
                 // same chain the wheels were filled with.
-                dialog.dataMap.put("1", App.list1.get(dialog.wheelView1.getCurrentItem()));
-                List<String> list = App.map2.get(App.list1.get(dialog.wheelView1.getCurrentItem()));
-                dialog.dataMap.put("2", list.get(dialog.wheelView2.getCurrentItem()));
-                List<String> list1 = App.map3.get(list.get(dialog.wheelView2.getCurrentItem()));
-                dialog.dataMap.put("3",list1.get(dialog.wheelView3.getCurrentItem()));
+                dialog.dataMap.put("1", App.provinceNames.get(dialog.wheelView1.getCurrentItem()));
+                List<String> cities = App.citiesByProvince.get(App.provinceNames.get(dialog.wheelView1.getCurrentItem()));
+                dialog.dataMap.put("2", cities.get(dialog.wheelView2.getCurrentItem()));
+                List<String> districts = App.districtsByCity.get(cities.get(dialog.wheelView2.getCurrentItem()));
+                dialog.dataMap.put("3",districts.get(dialog.wheelView3.getCurrentItem()));
                 // The callback runs before closeDialog, while this dialog is still the one held in
                 // the static field.
                 if(dialog.dialogCallBack != null){
