@@ -18,15 +18,15 @@ import java.util.Map;
  */
 public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 	// Read on the UI thread and written on the pool threads.
-	public static final Map<String, EaseUser> map = Collections.synchronizedMap(new HashMap<String, EaseUser>());
-	public static final Map<String, String> map1 = Collections.synchronizedMap(new HashMap<String, String>());
+	public static final Map<String, EaseUser> users = Collections.synchronizedMap(new HashMap<String, EaseUser>());
+	public static final Map<String, String> pendingLookups = Collections.synchronizedMap(new HashMap<String, String>());
 	@Override
 	public EaseUser getUser(String username) {
-		EaseUser easeUser = map.get(username);
+		EaseUser easeUser = users.get(username);
 		if(easeUser == null) {
-			// map1 marks phones whose lookup is in progress, so repeated misses do not queue
+			// pendingLookups marks phones whose lookup is in progress, so repeated misses do not queue
 			// duplicate requests.
-			if( !map1.containsKey(username)) {
+			if( !pendingLookups.containsKey(username)) {
 				ThreadPool.getInstance().addTask(new MyRunnable(username));
 			}
 		}
@@ -44,7 +44,7 @@ public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 		public void run() {
 			try {
 				String url = "http://api.example/register/queryhx.do?phone=" + phone;
-				map1.put(phone, phone);
+				pendingLookups.put(phone, phone);
 				LogUtil.i("===>" + url);
 				HttpURLConnection connection = HttpUtil.CreateGetHttpConnection(url);
 				String json = HttpUtil.returnResult(connection);
@@ -57,7 +57,7 @@ public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 						easeUser.setNickname(re.nickName);
 						// The avatar is built from a server-relative image path.
 						easeUser.setAvatar("http://api.example/" + re.image);
-						map.put(phone, easeUser);
+						users.put(phone, easeUser);
 						
 						if(App.MainActivity != null) {
 							// Message 187 tells MainActivity that a profile was cached.
@@ -69,7 +69,7 @@ public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 				e.printStackTrace();
 			} finally {
 				// A failed lookup is tried again on a later call.
-				map1.remove(phone);
+				pendingLookups.remove(phone);
 			}
 		}
 	}
