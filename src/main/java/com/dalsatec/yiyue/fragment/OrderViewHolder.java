@@ -87,9 +87,9 @@ public class OrderViewHolder extends BaseFragmentViewHolder
 		view_dj.setVisibility(View.INVISIBLE);
 	}
 	
-	public void changeMenu(int postion){
+	public void changeMenu(int position){
 		initMenu();
-		switch(postion){
+		switch(position){
 			case 1:
 				iv_df.setSelected(true);
 				tv_df.setSelected(true);

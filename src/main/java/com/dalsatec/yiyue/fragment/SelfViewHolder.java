@@ -36,8 +36,8 @@ public class SelfViewHolder extends BaseFragmentViewHolder {
 
 	public View view_line;
 
-	public SelfViewHolder(View paramView, SelfFragment fragment) {
-		super(paramView);
+	public SelfViewHolder(View rootView, SelfFragment fragment) {
+		super(rootView);
 		this.fragment = fragment;
 		// fragment is assigned before initAll(), because initListener hands it to every row and
 		// would register null otherwise.

@@ -13,7 +13,7 @@ public class ThreadPool {
 	/**
 	 * Created eagerly when the class loads, so every caller shares one pool.
 	 */
-	private static final ThreadPool manager = new ThreadPool();
+	private static final ThreadPool instance = new ThreadPool();
 	
 	private ThreadPool() {
 		// At most three tasks run at once; further tasks wait in an unbounded queue.
@@ -21,7 +21,7 @@ public class ThreadPool {
 	}
 	
 	public static ThreadPool getInstance() {
-		return manager;
+		return instance;
 	}
 	
 	public void addTask(Runnable runnable) {
