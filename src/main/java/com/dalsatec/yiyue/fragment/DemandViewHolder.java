@@ -39,7 +39,7 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 
 	TranslateAnimation animation;
 	/** 现在的菜单位置 */
-	int lp = 1;
+	int menuPosition = 1;
 
 	/**
 	 * Set at the start of show or hide, not when the animation ends.
@@ -157,7 +157,7 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 
 		rl_empty = (RelativeLayout) findViewById(R.id.rl_empty);
 
-		// Matches the starting value of lp, which is 1.
+		// Matches the starting value of menuPosition, which is 1.
 		changeTextColor(1);
 	}
 
@@ -313,9 +313,9 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 		switch (v.getId()) {
 		case R.id.tv_menu_1:
 		case R.id.cursor_1:
-			// choose() needs the previous position, so lp is updated only after the call.
-			choose(lp, 1);
-			lp = 1;
+			// choose() needs the previous position, so menuPosition is updated only after the call.
+			choose(menuPosition, 1);
+			menuPosition = 1;
 
 			// Leaving tab 4 for a list tab closes the filter panel if it is open.
 			if (isShowShaiXuan) {
@@ -326,8 +326,8 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 			break;
 		case R.id.tv_menu_2:
 		case R.id.cursor_2:
-			choose(lp, 2);
-			lp = 2;
+			choose(menuPosition, 2);
+			menuPosition = 2;
 
 			if (isShowShaiXuan) {
 				hideShaiXuan();
@@ -336,8 +336,8 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 			break;
 		case R.id.tv_menu_3:
 		case R.id.cursor_3:
-			choose(lp, 3);
-			lp = 3;
+			choose(menuPosition, 3);
+			menuPosition = 3;
 
 			if (isShowShaiXuan) {
 				hideShaiXuan();
@@ -347,8 +347,8 @@ public class DemandViewHolder extends BaseFragmentViewHolder implements
 		case R.id.tv_menu_4:
 		case R.id.cursor_4:
 			// Tab 4 only toggles the filter panel. It does not request data itself.
-			choose(lp, 4);
-			lp = 4;
+			choose(menuPosition, 4);
+			menuPosition = 4;
 
 			if (isShowShaiXuan) {
 				hideShaiXuan();

@@ -37,7 +37,7 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 	/**
 	 * Last chosen tab, 1-based. It starts at 1 to match changeTextColor(1) in bindViews.
 	 */
-	int lp = 1;
+	int menuPosition = 1;
 	public HeaderGridView gv_content;		// 资源列表
 	public View view_close_menu;
 	public TextView iv_menu;
@@ -361,9 +361,9 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 		switch (v.getId()) {
 		case R.id.tv_menu_1:
 		case R.id.cursor_1:
-			// choose needs the old lp, so lp is updated only after it.
-			choose(lp, 1);
-			lp = 1;
+			// choose needs the old menuPosition, so menuPosition is updated only after it.
+			choose(menuPosition, 1);
+			menuPosition = 1;
 			if (isShowShaiXuan) {
 				hideShaiXuan();
 			}
@@ -373,8 +373,8 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case R.id.tv_menu_2:
 		case R.id.cursor_2:
-			choose(lp, 2);
-			lp = 2;
+			choose(menuPosition, 2);
+			menuPosition = 2;
 			if (isShowShaiXuan) {
 				hideShaiXuan();
 			}
@@ -382,8 +382,8 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case R.id.tv_menu_3:
 		case R.id.cursor_3:
-			choose(lp, 3);
-			lp = 3;
+			choose(menuPosition, 3);
+			menuPosition = 3;
 			if (isShowShaiXuan) {
 				hideShaiXuan();
 			}
@@ -391,8 +391,8 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case R.id.tv_menu_4:
 		case R.id.cursor_4:
-			choose(lp, 4);
-			lp = 4;
+			choose(menuPosition, 4);
+			menuPosition = 4;
 			if (isShowShaiXuan) {
 				hideShaiXuan();
 			} else {
