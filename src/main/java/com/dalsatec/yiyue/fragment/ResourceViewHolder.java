@@ -210,18 +210,18 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 		// This is the spacing between adjacent cursors, not the screen width, and it assumes they
 		// are evenly spaced. With cursors at x = 0, 270, 540, 810 it is 270, so going from tab 1
 		// to tab 3 moves 0 → 540. Before layout getX is 0, and the cursor would not move.
-		float screenW = cursor_4.getX() - cursor_3.getX();
+		float cursorSpacing = cursor_4.getX() - cursor_3.getX();
 		switch (lastPosition) {
 		case 1:
 			if (curPosition == 2) {
 				// Only cursor_1 is animated. Offsets are relative to its layout slot, and the
-				// "from" value must equal its current offset, (lastPosition - 1) * screenW.
+				// "from" value must equal its current offset, (lastPosition - 1) * cursorSpacing.
 				// setFillAfter keeps it there afterwards.
-				animation = new TranslateAnimation(0, screenW, 0, 0);
+				animation = new TranslateAnimation(0, cursorSpacing, 0, 0);
 			} else if (curPosition == 3) {
-				animation = new TranslateAnimation(0, 2 * screenW, 0, 0);
+				animation = new TranslateAnimation(0, 2 * cursorSpacing, 0, 0);
 			} else if (curPosition == 4) {
-				animation = new TranslateAnimation(0, 3 * screenW, 0, 0);
+				animation = new TranslateAnimation(0, 3 * cursorSpacing, 0, 0);
 			}
 			animation.setDuration(300);
 			animation.setFillAfter(true);
@@ -229,11 +229,11 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case 2:
 			if (curPosition == 1) {
-				animation = new TranslateAnimation(screenW, 0, 0, 0);
+				animation = new TranslateAnimation(cursorSpacing, 0, 0, 0);
 			} else if (curPosition == 3) {
-				animation = new TranslateAnimation(screenW, 2 * screenW, 0, 0);
+				animation = new TranslateAnimation(cursorSpacing, 2 * cursorSpacing, 0, 0);
 			} else if (curPosition == 4) {
-				animation = new TranslateAnimation(screenW, 3 * screenW, 0, 0);
+				animation = new TranslateAnimation(cursorSpacing, 3 * cursorSpacing, 0, 0);
 			}
 			animation.setDuration(300);
 			animation.setFillAfter(true);
@@ -241,11 +241,11 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case 3:
 			if (curPosition == 1) {
-				animation = new TranslateAnimation(2 * screenW, 0, 0, 0);
+				animation = new TranslateAnimation(2 * cursorSpacing, 0, 0, 0);
 			} else if (curPosition == 2) {
-				animation = new TranslateAnimation(2 * screenW, screenW, 0, 0);
+				animation = new TranslateAnimation(2 * cursorSpacing, cursorSpacing, 0, 0);
 			} else if (curPosition == 4) {
-				animation = new TranslateAnimation(2 * screenW, 3 * screenW, 0, 0);
+				animation = new TranslateAnimation(2 * cursorSpacing, 3 * cursorSpacing, 0, 0);
 			}
 			animation.setDuration(300);
 			animation.setFillAfter(true);
@@ -253,11 +253,11 @@ public class ResourceViewHolder extends BaseFragmentViewHolder implements View.O
 			break;
 		case 4:
 			if (curPosition == 1) {
-				animation = new TranslateAnimation(3 * screenW, 0, 0, 0);
+				animation = new TranslateAnimation(3 * cursorSpacing, 0, 0, 0);
 			} else if (curPosition == 2) {
-				animation = new TranslateAnimation(3 * screenW, screenW, 0, 0);
+				animation = new TranslateAnimation(3 * cursorSpacing, cursorSpacing, 0, 0);
 			} else if (curPosition == 3) {
-				animation = new TranslateAnimation(3 * screenW, 2 * screenW, 0, 0);
+				animation = new TranslateAnimation(3 * cursorSpacing, 2 * cursorSpacing, 0, 0);
 			}
 			animation.setDuration(300);
 			animation.setFillAfter(true);
