@@ -100,7 +100,7 @@ public class AppUtil {
 	/**
 	 * 单价后缀，如 "元/天"
 	 */
-	public static String getPriceType1(String priceType) {
+	public static String getPriceUnit(String priceType) {
 		if ("10221001".equals(priceType)) {
 			return "元/天";
 		} else if ("10221002".equals(priceType)) {

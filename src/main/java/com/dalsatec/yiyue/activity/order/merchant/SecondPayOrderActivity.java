@@ -46,7 +46,7 @@ public class SecondPayOrderActivity extends BaseActivity {
 		viewHolder.tv_time.setText(finishTimes[1]);
 
 		viewHolder.tv_shuliang.setText(mOrder1.amount);
-		viewHolder.tv_danjia.setText(mOrder1.unitPrice + AppUtil.getPriceType1(mOrder1.priceType));
+		viewHolder.tv_danjia.setText(mOrder1.unitPrice + AppUtil.getPriceUnit(mOrder1.priceType));
 		viewHolder.tv_yufujin.setText(mOrder1.advance + "元");
 		viewHolder.tv_huodongjine.setText(mOrder1.finalPrice + "元");
 

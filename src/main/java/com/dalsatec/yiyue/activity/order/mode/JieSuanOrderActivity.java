@@ -54,7 +54,7 @@ public class JieSuanOrderActivity extends BaseActivity {
 		viewHolder.tv_time_out_top.setText(FormatUtil.formatLeftTime((finishDate.getTime() - beginDate.getTime()), true));
 
 		viewHolder.tv_shu_liang.setText(mOrder1.amount);
-		viewHolder.tv_dan_jia.setText(mOrder1.unitPrice + AppUtil.getPriceType1(mOrder1.priceType));
+		viewHolder.tv_dan_jia.setText(mOrder1.unitPrice + AppUtil.getPriceUnit(mOrder1.priceType));
 		viewHolder.tv_cha_lv_fei.setText(mOrder1.hospitalityPrice + "元");
 		viewHolder.tv_chao_shi_fei.setText(mOrder1.outPrice + "元");
 

@@ -65,7 +65,7 @@ public class QueRenOrderActivity extends BaseActivity {
 		viewHolder.huo_dong_ri_qi.setText(mOrder.workBeginTime+"\n"+"至"+"\n"+mOrder.workEndTime);
 		viewHolder.huo_dong_di_dian.setText(mOrder.address);
 		viewHolder.zhi_fu_ren.setText(mOrder.senderName);
-		viewHolder.dan_jia.setText(mOrder.price+AppUtil.getPriceType1(mOrder.priceType));
+		viewHolder.dan_jia.setText(mOrder.price+AppUtil.getPriceUnit(mOrder.priceType));
 		viewHolder.shu_liang.setText(mOrder1.amount);
 		viewHolder.yong_jin.setText("总价的15%，最低200元");
 		viewHolder.cha_lv_fei.setText(mOrder.hospitalityPrice+"元");
