@@ -327,8 +327,8 @@ public class DemandFragment extends BaseFragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       QueryActivityResult.Data d1= (QueryActivityResult.Data) v.getTag();
-                        requestQueryOneDetai(d1.activityNO);
+                       QueryActivityResult.Data clicked= (QueryActivityResult.Data) v.getTag();
+                        requestQueryOneDetai(clicked.activityNO);
                     }
                 });
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
