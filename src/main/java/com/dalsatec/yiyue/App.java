@@ -29,7 +29,7 @@ import java.util.Map;
 public class App extends Application {
 
 	/** 主页面，供后台线程通知刷新会话列表 */
-	public static MainActivity MainActivity;
+	public static MainActivity mainActivity;
 
 	/** 省份列表（含城市），来自 assets/city.json */
 	public static List<Province> mProvinceList = new ArrayList<Province>();

@@ -62,7 +62,7 @@ public class MainActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		App.MainActivity = this;
+		App.mainActivity = this;
 		initAll();
 	}
 

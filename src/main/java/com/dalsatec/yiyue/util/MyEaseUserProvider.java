@@ -59,9 +59,9 @@ public class MyEaseUserProvider implements EaseUI.EaseUserProfileProvider {
 						easeUser.setAvatar("http://api.example/" + re.image);
 						users.put(phone, easeUser);
 						
-						if(App.MainActivity != null) {
+						if(App.mainActivity != null) {
 							// Message 187 tells MainActivity that a profile was cached.
-							App.MainActivity.mHandler.sendEmptyMessage(187);
+							App.mainActivity.mHandler.sendEmptyMessage(187);
 						}
 					}
 				}
