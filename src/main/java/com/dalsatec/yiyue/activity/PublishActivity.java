@@ -30,6 +30,7 @@ import com.dalsatec.yiyue.view.SanWeiDialog1;
 import com.dalsatec.yiyue.view.ShenGaoDialog1;
 import com.dalsatec.yiyue.view.WorkTypeDialog;
 import com.dalsatec.yiyue.view.datedialog.DateListener;
+import com.dalsatec.yiyue.view.datedialog.TimeConfig;
 import com.dalsatec.yiyue.view.datedialog.TimeSelectorDialog;
 
 import java.io.File;
@@ -149,7 +150,7 @@ public class PublishActivity extends BaseActivity {
 		case R.id.tv_kaishishijian:
 			TimeSelectorDialog dialog = new TimeSelectorDialog(PublishActivity.this);
 			dialog.setTimeTitle("选择时间:");
-			dialog.setIsShowtype(0);
+			dialog.setIsShowtype(TimeConfig.YEAR_MONTH_DAY_HOUR_MINUTE);
 			dialog.setCurrentDate(CommonUtil.date2Str(
 					new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
 			dialog.setEmptyIsShow(false);
@@ -172,7 +173,7 @@ public class PublishActivity extends BaseActivity {
 		case R.id.tv_jieshushijian:
 			TimeSelectorDialog dialog2 = new TimeSelectorDialog(PublishActivity.this);
 			dialog2.setTimeTitle("选择时间:");
-			dialog2.setIsShowtype(0);
+			dialog2.setIsShowtype(TimeConfig.YEAR_MONTH_DAY_HOUR_MINUTE);
 			dialog2.setCurrentDate(CommonUtil.date2Str(
 					new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
 			dialog2.setEmptyIsShow(false);
